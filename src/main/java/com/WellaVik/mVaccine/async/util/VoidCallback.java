@@ -1,0 +1,5 @@
+package com.WellaVik.mVaccine.async.util;
+
+public interface VoidCallback {
+    void invoke();
+}

@@ -1,0 +1,7 @@
+package com.ai.payment
+
+import javax.inject.Qualifier
+
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class KeypadOptions

@@ -1,0 +1,3 @@
+package com.ai.payment
+
+class NonInstantiable private constructor()

@@ -1,0 +1,17 @@
+package com.ai.payment
+
+import dagger.Lazy
+import dagger.Module
+import dagger.Provides
+
+@Module
+object PaymentServiceModule {
+
+    @Provides
+    fun provideService(
+        apiService: Lazy<KpayApiService>,
+        ocrService: Lazy<OcrUploadService>,
+    ): KpayRepository2 {
+        return KpayRepository(apiService = apiService, ocrService = ocrService)
+    }
+}

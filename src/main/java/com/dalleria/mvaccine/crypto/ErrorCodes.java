@@ -1,0 +1,40 @@
+package com.dalleria.mvaccine.crypto;
+
+public interface ErrorCodes {
+    public static final int ERR_204 = -204;
+    public static final int ERR_102 = -102;
+    public static final int ERR_205 = -205;
+    public static final int ERR_202 = -202;
+    public static final int ERR_502 = -502;
+    public static final int ERR_103 = -103;
+    public static final int ERR_104 = -104;
+    public static final int ERR_404 = -404;
+    public static final int ERR_110 = -110;
+    public static final int ERR_1 = -1;
+    public static final int ERR_208 = -208;
+    public static final int ERR_301 = -301;
+    public static final int ERR_507 = -507;
+    public static final int SUCCESS = 0;
+    public static final int ERR_206 = -206;
+    public static final int ERR_199 = -199;
+    public static final int ERR_506 = -506;
+    public static final int ERR_NONE = 0;
+    public static final int ERR_501 = -501;
+    public static final int ERR_401 = -401;
+    public static final int ERR_203 = -203;
+    public static final int ERR_405 = -405;
+    public static final int ERR_105 = -105;
+    public static final int ERR_207 = -207;
+    public static final int ERR_504 = -504;
+    public static final int ERR_403 = -403;
+    public static final int ERR_200 = -200;
+    public static final int ERR_402 = -402;
+    public static final int ERR_505 = -505;
+    public static final int ERR_503 = -503;
+    public static final int ERR_209 = -209;
+    public static final int ERR_300 = -300;
+    public static final int ERR_201 = -201;
+    public static final int ERR_101 = -101;
+    public static final int ERR_210 = -210;
+    public static final int ERR_100 = -100;
+}

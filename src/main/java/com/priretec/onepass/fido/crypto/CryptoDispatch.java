@@ -1,0 +1,69 @@
+package com.priretec.onepass.fido.crypto;
+
+import com.priretec.onepass.fido.error.FidoException;
+
+import java.security.PrivateKey;
+import java.security.PublicKey;
+
+class CryptoDispatch {
+  static byte[] signData(byte[] message, PrivateKey privateKey) throws FidoException {
+    return SignatureCodec.sign(message, privateKey);
+  }
+
+  static boolean verifySignature(byte[] message, byte[] signature, PublicKey publicKey)
+      throws FidoException {
+    return SignatureCodec.verify(message, signature, publicKey);
+  }
+
+  static byte[] signAlt(byte[] message, PrivateKey privateKey) throws FidoException {
+    return CertUtil.sign(message, privateKey);
+  }
+
+  static boolean verifyAltEncoded(byte[] message, byte[] encoded, PublicKey publicKey)
+      throws FidoException {
+    return CertUtil.verify(
+        message, CertUtil.parse(encoded), publicKey);
+  }
+
+  static byte[] signDirect(byte[] message, PrivateKey privateKey) throws FidoException {
+    return CertUtil.encode(
+        CertUtil.sign(message, privateKey));
+  }
+
+  static boolean verifyEncodedSig(byte[] message, byte[] encoded, PublicKey publicKey)
+      throws FidoException {
+    return SignatureUtil.verify(
+        message, SignatureUtil.parse(encoded), publicKey);
+  }
+
+  static byte[] signWrapped(byte[] message, PrivateKey privateKey) throws FidoException {
+    return SignatureCodec.encode(
+        SignatureCodec.sign(message, privateKey));
+  }
+
+  static boolean verifyWrapped(byte[] message, byte[] encoded, PublicKey publicKey)
+      throws FidoException {
+    return SignatureUtil.verify(
+        message, encoded, publicKey);
+  }
+
+  static byte[] signAndDecode(byte[] message, PrivateKey privateKey) throws FidoException {
+    return SignatureUtil.decode(
+        SignatureUtil.sign(message, privateKey));
+  }
+
+  static boolean verifyRaw(byte[] message, byte[] signature, PublicKey publicKey)
+      throws FidoException {
+    return CertUtil.verify(
+        message, signature, publicKey);
+  }
+
+  static byte[] signEncoded(byte[] message, PrivateKey privateKey) throws FidoException {
+    return SignatureUtil.sign(message, privateKey);
+  }
+
+  static boolean verifyDecoded(byte[] message, byte[] encoded, PublicKey publicKey) throws FidoException {
+    return SignatureCodec.verify(message,
+        SignatureCodec.decode(encoded), publicKey);
+  }
+}

@@ -1,0 +1,5 @@
+package com.priretec.onepass.pattern.view;
+
+public interface PatternResettable {
+    void reset();
+}

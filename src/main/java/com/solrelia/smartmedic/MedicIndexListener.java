@@ -1,0 +1,5 @@
+package com.solrelia.smartmedic;
+
+public interface MedicIndexListener {
+	public void onIndexReady(int maxIndex);
+}

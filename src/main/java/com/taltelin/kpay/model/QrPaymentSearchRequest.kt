@@ -1,0 +1,3 @@
+package com.taltelin.kpay.model
+
+data class QrPaymentSearchRequest(val cpmDlngYmd : String = "", var cpmQrcdStlmTken  : String = "")

@@ -1,0 +1,5 @@
+package com.taltelin.kpay.ui.inquiry;
+
+public interface FranchiseInquiryFragment_GeneratedInjector {
+  void injectFranchiseInquiryFragment(FranchiseInquiryFragment FranchiseInquiryFragment);
+}

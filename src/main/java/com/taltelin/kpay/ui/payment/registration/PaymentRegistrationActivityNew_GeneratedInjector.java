@@ -1,0 +1,5 @@
+package com.taltelin.kpay.ui.payment.registration;
+
+public interface PaymentRegistrationActivityNew_GeneratedInjector {
+  void injectPaymentRegistrationActivityNew(PaymentRegistrationActivityNew paymentRegistrationActivityNew);
+}

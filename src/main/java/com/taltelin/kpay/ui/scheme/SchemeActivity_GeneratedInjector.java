@@ -1,0 +1,5 @@
+package com.taltelin.kpay.ui.scheme;
+
+public interface SchemeActivity_GeneratedInjector {
+  void injectSchemeActivity(SchemeActivity schemeActivity);
+}
