@@ -1,0 +1,19 @@
+#!/usr/bin/env bash
+# Unpacks each AAR that Maven copied to target/aar-files (and aar-test-files) into target/aar/NAME
+# (aar-test/NAME) and merges its classes into this module's classes (test classes).
+set -euo pipefail
+target=$(cd "$(dirname "$0")" && pwd)/target
+unpack() { # files-dir, unpack-dir, classes-dir
+  mkdir -p "$3"
+  for f in "$target/$1"/*.aar; do
+    dir=$target/$2/$(basename "$f" .aar)
+    rm -rf "$dir" && mkdir -p "$dir"
+    (cd "$dir" && jar xf "$f")
+    for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$j" ] && (cd "$3" && jar xf "$j")
+    done
+  done
+  rm -rf "$3/META-INF"
+}
+unpack aar-files aar "$target/classes"
+unpack aar-test-files aar-test "$target/test-classes"
