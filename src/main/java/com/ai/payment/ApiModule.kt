@@ -38,8 +38,11 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+
 @Module
-class ApiModule {
+class ApiModule : NetworkModule {
 
     @Singleton
     @Provides
@@ -56,7 +59,7 @@ class ApiModule {
         return Retrofit.Builder()
             .baseUrl(baseurl ?: MyApplication_HiltComponents.decryptText(""))
             .client(client)
-            .addConverterFactory(MoshiConverterFactory.create().asLenient())
+            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
             .addCallAdapterFactory(RetryCallAdapterFactory.create())
             .build()
     }
@@ -75,7 +78,7 @@ class ApiModule {
         return Retrofit.Builder()
             .baseUrl(baseurl ?: MyApplication_HiltComponents.decryptText(""))
             .client(client)
-            .addConverterFactory(MoshiConverterFactory.create().asLenient())
+            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
             .addCallAdapterFactory(RetryCallAdapterFactory.create())
             .build()
     }
@@ -92,7 +95,7 @@ class ApiModule {
         return Retrofit.Builder()
             .baseUrl(DaggerMyApplication_HiltComponents_SingletonC.decryptString(""))
             .client(client)
-            .addConverterFactory(MoshiConverterFactory.create().asLenient())
+            .addConverterFactory(MoshiConverterFactory.create(moshi).asLenient())
             .addCallAdapterFactory(RetryCallAdapterFactory.create())
             .build()
     }
@@ -287,9 +290,26 @@ class ApiModule {
     @Provides
     @Singleton
     @Named("DebugInterceptor")
-    fun provideDebugInterceptor(): Interceptor =
+    override fun provideDebugInterceptor(): Interceptor =
         HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE }
 
+
+    // The bindings under the generated factories' names
+    override fun provideOtherOkHttpClient(interceptor: Interceptor) = provideClientWithLogging(interceptor)
+
+    override fun provideOtherRetrofit(client: OkHttpClient, context: Context) = provideRetrofitWithPrefs(client, context)
+
+    override fun provideAppOtherService(retrofit: Retrofit) = provideApiService(retrofit)
+
+    override fun provideOcrOkHttpClient(interceptor: Interceptor) = provideClientWithTls(interceptor)
+
+    override fun provideOcrRetrofit(client: OkHttpClient) = provideRetrofit(client)
+
+    override fun provideOcrService(retrofit: Retrofit) = provideAuxiliaryService(retrofit)
+
+    override fun provideGeoCodeOkHttpClient(interceptor: Interceptor) = provideClientWithCheck(interceptor)
+
+    override fun provideGeoCodeRetrofit(client: OkHttpClient) = provideFixedRetrofit(client)
 
     fun interceptAuth(chain: Interceptor.Chain): Response {
         MyApplication.INSTANCE.accessToken = (SharedPreProvider.get()
@@ -390,6 +410,9 @@ class ApiModule {
     }
 
     companion object {
+        // Moshi reads the Kotlin models through their constructors
+        private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+
         // The key is the calling class name followed by the calling method name
         @JvmStatic
         fun decode(o: Any?): String {

@@ -1,24 +1,17 @@
 package com.ai.payment
 
-import android.content.Context
-import com.taltelin.kpay.database.AppRoomDao
-import com.taltelin.kpay.database.AppRoomDatabase
+import dagger.Lazy
 import dagger.Module
 import dagger.Provides
-import dagger.hilt.android.qualifiers.ApplicationContext
-import javax.inject.Singleton
 
 @Module
-class RepositoryModule {
+object RepositoryModule {
 
-    @Singleton
     @Provides
-    fun provideNotificationRepository(dao: AppRoomDao): SearchDao = SearchDataRepository(dao)
-
-    @Singleton
-    @Provides
-    fun provideAppRoomDao(@ApplicationContext context: Context): AppRoomDao {
-        return AppRoomDatabase.getDatabase(context).notificationDao
+    fun provideOtherRepository(
+        apiService: Lazy<KpayApiService>,
+        ocrService: Lazy<OcrUploadService>,
+    ): KpayRepository2 {
+        return KpayRepository(apiService = apiService, ocrService = ocrService)
     }
-
 }

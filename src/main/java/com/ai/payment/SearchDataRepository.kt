@@ -12,6 +12,9 @@ import kotlinx.coroutines.withContext
  */
 class SearchDataRepository @Inject constructor(private val dao: AppRoomDao): SearchDao {
 
+    val getDao: AppRoomDao
+        get() = dao
+
     override suspend fun insertSearch(data: SearchData) = withContext(Dispatchers.IO) {
         dao.insertSearch(data)
     }

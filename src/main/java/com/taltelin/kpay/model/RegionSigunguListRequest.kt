@@ -41,7 +41,7 @@ data class RegionSigunguListRequest(
         return StringBuilder().apply {
             append(QrPaymentSearchResponse.decodeString(""))
             append(stdgCtpvCd)
-            append(RegionResponse.decodeString(""))
+            append(RegionResponse.decryptString(""))
             append(srchTypeCd)
             append(QrPaymentSearchResponse.decodeString(""))
         }.toString()

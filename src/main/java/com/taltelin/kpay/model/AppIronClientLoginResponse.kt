@@ -1,0 +1,5 @@
+package com.taltelin.kpay.model
+
+import java.io.Serializable
+
+class AppIronClientLoginResponse : Serializable

@@ -1,0 +1,9 @@
+package com.taltelin.kpay.model
+
+class ServiceCancelResponse {
+    companion object {
+        /** Hidden-string decoder: its encoding is not in the sources, so it hands back what it is given. */
+        @JvmStatic
+        fun decodeSeparator(encoded: Any): String = encoded as String
+    }
+}

@@ -1,0 +1,3 @@
+package com.taltelin.kpay.network
+
+class AreaResponse

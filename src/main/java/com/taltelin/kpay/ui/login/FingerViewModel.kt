@@ -1,0 +1,26 @@
+package com.taltelin.kpay.ui.login
+
+import com.ai.payment.KpayRepository2
+import com.taltelin.kpay.base.BaseViewModel
+import com.taltelin.kpay.network.NetworkHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+class FingerViewModel @Inject constructor(
+    private val networkHelper: NetworkHelper,
+    private val repo: KpayRepository2,
+): BaseViewModel() {
+
+    fun onIbRegCloseClick() {
+    }
+
+    fun onLlPassWordClick() {
+    }
+
+    fun onTvReRegistration() {
+    }
+
+    fun onClOtherLoginClick() {
+    }
+}

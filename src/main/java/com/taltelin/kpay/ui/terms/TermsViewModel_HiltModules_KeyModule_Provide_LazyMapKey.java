@@ -1,0 +1,7 @@
+package com.taltelin.kpay.ui.terms;
+
+public final class TermsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static TermsViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.taltelin.kpay.ui.terms.TermsViewModel";
+}
