@@ -55,7 +55,7 @@ public class ITranskeyCommon {
         return labelParts[3]+ keycode;
     }	
 
-    public static String getDeviceKey(Context context) {
+    public static String getDeviceKeyHash(Context context) {
         TelephonyManager mTelephonyMgr = 
             (TelephonyManager)context.getSystemService(va.IIIIiiIIII((Object) ""));
         String simserial = mTelephonyMgr.getSimSerialNumber();

@@ -814,8 +814,8 @@ public class KeypadViewDialog extends RelativeLayout
 
         for (Map.Entry<Integer, Object> mEntry : keyButtons.entrySet()) {
             KeyButton key = (KeyButton) mEntry.getValue();
-            if ((sx >= key.boundsLeft) && (sx <= key.boundsRight) &&
-                    (sy >= key.boundsTop) && (sy <= key.boundsBottom)) {
+            if ((sx >= key.keyLeft) && (sx <= key.keyRight) &&
+                    (sy >= key.keyTop) && (sy <= key.keyBottom)) {
                 return key;
             }
         }

@@ -732,8 +732,8 @@ public class KeypadViewPopover extends RelativeLayout implements View.OnClickLis
         KeyButton result = null;
         for (Map.Entry<Integer, Object> entry : keyButtonsByPosition.entrySet()) {
             KeyButton btn = (KeyButton) entry.getValue();
-            if (x >= btn.hitLeft && x <= btn.hitRight &&
-                    y >= btn.hitTop && y <= btn.hitBottom) {
+            if (x >= btn.keyLeft && x <= btn.keyRight &&
+                    y >= btn.keyTop && y <= btn.keyBottom) {
                 result = btn;
                 break;
             }
@@ -742,7 +742,7 @@ public class KeypadViewPopover extends RelativeLayout implements View.OnClickLis
     }
 
     protected void buildKeypad() {
-        if (KeypadView.validationState != 2) {
+        if (KeypadView.keypadMode != 2) {
             Toast.makeText(context, LabelStrings.decode(""), Toast.LENGTH_LONG).show();
             shifted = false;
             return;

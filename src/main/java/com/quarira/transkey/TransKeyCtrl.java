@@ -191,7 +191,7 @@ public class TransKeyCtrl implements View.OnClickListener,
 
     private void updateKeyClickable() {
 		if (this.keypadView == null || options == null) return;
-    	KeyButton kb = this.keypadView.getKeyButton();
+    	KeypadKey kb = this.keypadView.getSpaceKey();
     	if (kb != null) {
     		kb.setClickable((this.keypadView.keyPadType == 4 ||
 					options.maxLength != options.currentLength));
@@ -235,7 +235,7 @@ public class TransKeyCtrl implements View.OnClickListener,
 		setOnTouchEnable(true);
 		
     	this.requestedKeypadType = keypadType;			// current request
-        options.altKeypadType = keypadType;
+        options.keypadType = keypadType;
 
     	if (keypadView != null) {
     		this.keypadView.setVisibility(View.INVISIBLE);
@@ -262,7 +262,7 @@ public class TransKeyCtrl implements View.OnClickListener,
     	keypadFrame.removeAllViews();
     	keypadFrame.addView(this.keypadView);
 		if (!options.suppressFocusEvent)
-			this.keypadView.keyViews[0].sendAccessibilityEvent(0x0008);
+			this.keypadView.keys[0].sendAccessibilityEvent(0x0008);
     	keypadFlag = false;										// flag reset
         this.keypadView.setVisibility(View.VISIBLE);						// invisible state release
 
@@ -427,7 +427,7 @@ public class TransKeyCtrl implements View.OnClickListener,
         if (editText != null) {
             textSize = editText.getTextSize();
             
-            Utils.setTextSizeFromString(editText, options.hint);
+            Utils.setTextSizeFromString(editText, options.hintTextSize);
             editText.setHintTextColor(Color.GRAY);
             
         	Editable text = editText.getText();
@@ -589,7 +589,7 @@ public class TransKeyCtrl implements View.OnClickListener,
      * 사용자 키 입력 시 오버레이(팝업) 처리
      * @param keyButton 오버레이 시도한 keyButton
      */
-    private void drawKeyOverlay(KeyButton keyButton) {
+    private void drawKeyOverlay(KeypadKey keyButton) {
     	if (keyButton.keyCode >= 0) {
     		keyLabelText = ITranskeyCommon.getKeyLabel(keypadView.keyPadType, keyButton.keyCode);
     	}
@@ -666,15 +666,15 @@ public class TransKeyCtrl implements View.OnClickListener,
 	   	int margin = (int) (measuredWidth * 0.625);
     	int totalWidth = measuredWidth + margin;
     	boolean portrait = context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE &&
-				!this.keypadView.isCompact();
+				!this.keypadView.isLandscapeLayout();
     	int totalHeight = (int) (measuredHeight * (portrait ? 2.0 : 3.3));
     	double overlayHeight = totalHeight;
 
     	int offsetY = (int) (y - overlayHeight * 0.7);					// to show overlay on the top
     	
     	Drawable keyBackgroundImage;
-    	if(keyButton.keyType != 0) {
-    		if (keyButton.keyType != 10){
+    	if(keyButton.column != 0) {
+    		if (keyButton.column != 10){
     			keyBackgroundImage = leftEdgeBackground;
     			x -= margin / 2;
     		} else {
@@ -702,9 +702,9 @@ public class TransKeyCtrl implements View.OnClickListener,
 			topPaddingRatio = 0.40;
 			backgroundWidth = (int)(totalWidth * 0.4);
 			backgroundHeight = (int)(overlayHeight * 0.25);
-			if (keyButton.keyType == 0){
+			if (keyButton.column == 0){
 				x -= margin / 4;
-			}else if (keyButton.keyType == 10){
+			}else if (keyButton.column == 10){
 				x += margin / 4;
 			}
 		}
@@ -750,7 +750,7 @@ public class TransKeyCtrl implements View.OnClickListener,
         return false;
     }
 
-    private boolean addKeyInput(KeyButton keyButton) throws NullPointerException {
+    private boolean addKeyInput(KeypadKey keyButton) throws NullPointerException {
 		Logger.log(tag, LogStrings.get(""));
 
     	// The case when non-enable key is pressed or key event is not set.
@@ -773,7 +773,7 @@ public class TransKeyCtrl implements View.OnClickListener,
 					toast = Toast.makeText(context, options.maxLengthMessage, Toast.LENGTH_LONG);
 				}
 
-				int offsetY = -keypadView.keypadBody.statusOffset / 10;
+				int offsetY = -keypadView.layoutInfo.keypadHeight / 10;
 				toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, offsetY);
 				toast.show();
 			} else{
@@ -918,22 +918,22 @@ public class TransKeyCtrl implements View.OnClickListener,
 		        int keyCodeTemp;
 		        switch (keypadTypeByte - 1) {
 					case 4:
-						keyCodeTemp = TransKeyActivity.numberKeyWords[keyIndex];
+						keyCodeTemp = TransKeyActivity.keyCodesType4[keyIndex];
 						break;
 					case 5:
-						keyCodeTemp = TransKeyActivity.lowerKeyWords[keyIndex];
+						keyCodeTemp = TransKeyActivity.keyCodesType5[keyIndex];
 						break;
 					case 6:
-						keyCodeTemp = TransKeyActivity.upperKeyWords[keyIndex];
+						keyCodeTemp = TransKeyActivity.keyCodesType6[keyIndex];
 						break;
 					case 7:
-						keyCodeTemp = TransKeyActivity.symbolKeyWords[keyIndex];
+						keyCodeTemp = TransKeyActivity.keyCodesType7[keyIndex];
 						break;
 					case 8:
-						keyCodeTemp = TransKeyActivity.symbolShiftKeyWords[keyIndex];
+						keyCodeTemp = TransKeyActivity.keyCodesType8[keyIndex];
 						break;
 					case 9:
-						keyCodeTemp = TransKeyActivity.extraKeyWords[keyIndex];
+						keyCodeTemp = TransKeyActivity.keyCodesType9[keyIndex];
 						break;
 					default:
 						keyCodeTemp = 0;
@@ -1005,7 +1005,7 @@ public class TransKeyCtrl implements View.OnClickListener,
     }
 
 	private void loadKeypadImages() {
-		String suffix = this.keypadView.isCompact() ? ResourceStrings.get("") : "";
+		String suffix = this.keypadView.isLandscapeLayout() ? ResourceStrings.get("") : "";
 		String packageName = context.getPackageName();
 
 		// background image of keypad
@@ -1083,7 +1083,7 @@ public class TransKeyCtrl implements View.OnClickListener,
 		if (options.maxLength > options.currentLength) this.updateKeyClickable();
     }
     
-    private void onKeyDownLog(KeyButton keyButton) {
+    private void onKeyDownLog(KeypadKey keyButton) {
         if (!options.playSound) {
 			Logger.log(ResourceStrings.get(""), LogStrings.get(""));
     	}
@@ -1245,7 +1245,7 @@ public class TransKeyCtrl implements View.OnClickListener,
    /*
     * Default key image
     */
-    private void addKeyImage(KeyButton keyButton) {
+    private void addKeyImage(KeypadKey keyButton) {
     	if(options.showCursor) {
     		removeSeparatorFrom(navLayout);
     	}
@@ -1372,7 +1372,7 @@ public class TransKeyCtrl implements View.OnClickListener,
 		removeOverlays();
     }
 
-    private void addKeyImageFromButton(KeyButton keyButton) {
+    private void addKeyImageFromButton(KeypadKey keyButton) {
 		addNavKey();
 
 		int keyCode = keyButton.keyCode;
@@ -1909,7 +1909,7 @@ public class TransKeyCtrl implements View.OnClickListener,
     }
 
 	@Override
-	public void onDrawPopup(KeyButton keyButton) {
+	public void onDrawPopup(KeypadKey keyButton) {
 		if (!isTouchEnabled()) return;
 
 		removeOverlays();
@@ -1920,7 +1920,7 @@ public class TransKeyCtrl implements View.OnClickListener,
 	}
 
 	@Override
-	public void onKey(KeyButton keyButton) {
+	public void onKey(KeypadKey keyButton) {
 		if (!isTouchEnabled() || keyButton.keyCode == -9) return;
 
 		playKeySound();
@@ -2072,7 +2072,7 @@ public class TransKeyCtrl implements View.OnClickListener,
 	}
 
 	public void setCompleteBtnHide(boolean hide) {
-		keypadView.setCompleteButtonHidden(hide);
+		keypadView.setCompleteBtnHide(hide);
 	}
 	
 	public void setCustomNaviImagePrefix(String prefix) {

@@ -203,12 +203,12 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
         if (type == 4) {
             keypadDialog = new KeypadViewDialog(context, 4, 2, state.inputLength, state.sequentialKey, widthPx, state.playButtonSound, state.buttonEventListenerType, state.keypadTopMargin, state.keypadHighestTopMargin, state.useTalkBack, state.supportSpeakPassword, state.language);
             keypadDialog.setActionListener(this);
-            state.keyLabelArray[0] = keypadDialog.keyLabels;
+            state.keyLabelArray[0] = keypadDialog.keyLabelBuffer;
         } else {
             if (type == 5) {
                 keypadDialog = new KeypadViewDialog(context, 5, 5, state.inputLength, state.sequentialKey, minLength, state.keypadTopMargin, state.keypadHighestTopMargin, state.disableSymbol, widthPx, state.playButtonSound, state.buttonEventListenerType, state.useTalkBack, state.supportSpeakPassword, shiftOn, state.language, state.keypadOption);
                 keypadDialog.setActionListener(this);
-                state.keyLabelArray[0] = keypadDialog.keyLabels;
+                state.keyLabelArray[0] = keypadDialog.keyLabelBuffer;
             } else if (type == 6) {
                 keypadDialog = new KeypadViewDialog(context, 6, 5, state.inputLength, state.sequentialKey, minLength, state.keypadTopMargin, state.keypadHighestTopMargin, state.disableSymbol, widthPx, state.playButtonSound, state.buttonEventListenerType, state.useTalkBack, state.supportSpeakPassword, shiftOn, state.language, state.keypadOption);
                 keypadDialog.setActionListener(this);
@@ -596,7 +596,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
                 float tempSize = textSize;
 
                 if (state.editCharReduceRate > 0) {
-                    tempSize = tempSize * (100 - state.editCharReduceRate) / 100f * keypadDialog.getRatio();
+                    tempSize = tempSize * (100 - state.editCharReduceRate) / 100f * keypadDialog.getKeyPadding();
                 }
                 placeholder.setTextSize(tempSize);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -632,22 +632,22 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
                     int cellData;
                     switch (key0Bytes - 1) {
                         case 4:
-                            cellData = TransKeyActivity.keyWordsType4[key1];
+                            cellData = TransKeyActivity.keyCodesType4[key1];
                             break;
                         case 5:
-                            cellData = TransKeyActivity.keyWordsType5[key1];
+                            cellData = TransKeyActivity.keyCodesType5[key1];
                             break;
                         case 6:
-                            cellData = TransKeyActivity.keyWordsType6[key1];
+                            cellData = TransKeyActivity.keyCodesType6[key1];
                             break;
                         case 7:
-                            cellData = TransKeyActivity.keyWordsType7[key1];
+                            cellData = TransKeyActivity.keyCodesType7[key1];
                             break;
                         case 8:
-                            cellData = TransKeyActivity.keyWordsType8[key1];
+                            cellData = TransKeyActivity.keyCodesType8[key1];
                             break;
                         case 9:
-                            cellData = TransKeyActivity.keyWordsType9[key1];
+                            cellData = TransKeyActivity.keyCodesType9[key1];
                             break;
                         default:
                             cellData = 0;
@@ -967,7 +967,7 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
         tv.setTextColor(Color.BLACK);
         float tempSize = textSize;
 
-        tv.setTextSize(state.editCharReduceRate > 0 ? tempSize * (100 - state.editCharReduceRate) / 100f * keypadDialog.getRatio() : tempSize);
+        tv.setTextSize(state.editCharReduceRate > 0 ? tempSize * (100 - state.editCharReduceRate) / 100f * keypadDialog.getKeyPadding() : tempSize);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         layoutParams.rightMargin = (int) (density * 3.0f);

@@ -722,22 +722,22 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 					int keyWord;
 					switch (getDec[0] - 1) {
 					case 4:
-						keyWord = TransKeyActivity.KEYPAD4_WORDS[keyIndex];
+						keyWord = TransKeyActivity.keyCodesType4[keyIndex];
 						break;
 					case 5:
-						keyWord = TransKeyActivity.KEYPAD5_WORDS[keyIndex];
+						keyWord = TransKeyActivity.keyCodesType5[keyIndex];
 						break;
 					case 6:
-						keyWord = TransKeyActivity.KEYPAD6_WORDS[keyIndex];
+						keyWord = TransKeyActivity.keyCodesType6[keyIndex];
 						break;
 					case 7:
-						keyWord = TransKeyActivity.KEYPAD7_WORDS[keyIndex];
+						keyWord = TransKeyActivity.keyCodesType7[keyIndex];
 						break;
 					case 8:
-						keyWord = TransKeyActivity.KEYPAD8_WORDS[keyIndex];
+						keyWord = TransKeyActivity.keyCodesType8[keyIndex];
 						break;
 					case 9:
-						keyWord = TransKeyActivity.KEYPAD9_WORDS[keyIndex];
+						keyWord = TransKeyActivity.keyCodesType9[keyIndex];
 						break;
 					default:
 						keyWord = 0;
@@ -1044,7 +1044,7 @@ public class TransKeyView extends LinearLayout implements View.OnClickListener, 
 		if (transkeyViewData.balloonRelative) {
 			keypadBalloon.getLocationOnScreen(keypadLoc);
 		} else {
-			curKeyPad.keyArea.getLocationOnScreen(keypadLoc);
+			curKeyPad.keypadRoot.getLocationOnScreen(keypadLoc);
 		}
 
 		int keypadLocX = keyLoc[0] - keypadLoc[0];

@@ -714,12 +714,12 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
             return;
 
         if ((this.keypadView.keyPadType != 4) && (this.sessionState.maxLength == this.sessionState.inputLength)) {
-            KeypadKey buttonClear = this.keypadView.getClearKey();
+            KeypadKey buttonClear = this.keypadView.getSpaceKey();
 
             if (buttonClear != null)
                 buttonClear.setClickable(false);
         } else {
-            KeypadKey buttonClear = this.keypadView.getClearKey();
+            KeypadKey buttonClear = this.keypadView.getSpaceKey();
 
             if (buttonClear != null)
                 buttonClear.setClickable(true);
@@ -753,7 +753,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
         int centerX = key.keyCenterX;
         int bottomY = key.keyBottom;
 
-        int code = key.keyKind;
+        int code = key.column;
 
         Drawable backgroundDrawable = null;
         if (this.keypadView.keyPadType == 4) {
@@ -920,22 +920,22 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
                     int keyIdx = tmp - 1;
                     switch (keypadType - 1) {
                         case 4:
-                            idx = TransKeyActivity.keypad4Codes[keyIdx];
+                            idx = TransKeyActivity.keyCodesType4[keyIdx];
                             break;
                         case 5:
-                            idx = TransKeyActivity.keypad5Codes[keyIdx];
+                            idx = TransKeyActivity.keyCodesType5[keyIdx];
                             break;
                         case 6:
-                            idx = TransKeyActivity.keypad6Codes[keyIdx];
+                            idx = TransKeyActivity.keyCodesType6[keyIdx];
                             break;
                         case 7:
-                            idx = TransKeyActivity.keypad7Codes[keyIdx];
+                            idx = TransKeyActivity.keyCodesType7[keyIdx];
                             break;
                         case 8:
-                            idx = TransKeyActivity.keypad8Codes[keyIdx];
+                            idx = TransKeyActivity.keyCodesType8[keyIdx];
                             break;
                         case 9:
-                            idx = TransKeyActivity.keypad9Codes[keyIdx];
+                            idx = TransKeyActivity.keyCodesType9[keyIdx];
                             break;
                         default:
                             break;
@@ -1136,7 +1136,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
 
     public int getCurrentKeypadHeight() {
         this.keypadView.measure(0, 0);
-        return this.keypadView.contentView.getMeasuredHeight();
+        return this.keypadView.keypadPanel.getMeasuredHeight();
     }
 
     public int getInputLength() {
@@ -1491,8 +1491,8 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
             return;
         }
         // for haptic
-        Utils.vibrate(context, this.sessionState.vibrationAmplitude,
-                this.sessionState.vibrationMillis);
+        Utils.vibrate(context, this.sessionState.vibrationMillis,
+                this.sessionState.vibrationAmplitude);
     }
 
     public byte[] toByteArray(String s) {

@@ -1,0 +1,14 @@
+package com.quarira.transkey;
+
+import android.content.DialogInterface;
+
+/** Closes the keypad view's too-long message. */
+class StringTable implements DialogInterface.OnClickListener {
+    StringTable(TransKeyView view) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

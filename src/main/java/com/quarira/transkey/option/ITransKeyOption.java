@@ -1,0 +1,5 @@
+package com.quarira.transkey.option;
+
+/** Marks a keypad layout that takes the keypad options. */
+public interface ITransKeyOption {
+}
