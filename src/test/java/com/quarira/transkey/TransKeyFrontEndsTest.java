@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -22,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The keypad front ends as an app drives them. Without a valid licence key each one refuses. */
+/**
+ * The dialog and web keypads as an app drives them (the embedded one: KeypadActivityTest), and the
+ * keypad layout. Without a valid licence key each keypad refuses.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TransKeyFrontEndsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -41,22 +43,6 @@ public class TransKeyFrontEndsTest {
             cancelled.add(data);
         }
     };
-
-    @Test
-    public void embeddedKeypadIsRefusedAndTheCallerCancelled() {
-        TransKeyCtrl ctrl = new TransKeyCtrl(activity);
-        ctrl.init(new Intent(), frame, balloon);
-        ctrl.setTransKeyListener(listener);
-
-        ctrl.showKeypad(4);
-
-        assertEquals("-1", cancelled.get(0).getStringExtra(""));
-        assertTrue(done.isEmpty());
-        assertEquals(0, frame.getChildCount());
-        assertEquals(View.GONE, frame.getVisibility());
-        assertFalse(ctrl.isShown());
-        assertEquals("-1", ShadowToast.getTextOfLatestToast());
-    }
 
     @Test
     public void dialogKeypadIsRefusedAndTheCallerCancelled() {
