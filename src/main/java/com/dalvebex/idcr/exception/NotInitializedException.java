@@ -1,0 +1,11 @@
+package com.dalvebex.idcr.exception;
+
+public class NotInitializedException extends Exception {
+    public NotInitializedException() {
+        super();
+    }
+
+    public NotInitializedException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalvebex.imagecrop
+
+/**
+ * Told when a crop corner has been moved.
+ */
+interface PosiImageCropMarkerDragListener {
+    fun onMarkerDragged()
+}

@@ -1,0 +1,5 @@
+package com.dalvebex.imagemask
+
+interface PosiImageMaskManagerListener {
+    fun onUpdateUndoRedoAvailability(undoCount: Int, redoCount: Int)
+}
