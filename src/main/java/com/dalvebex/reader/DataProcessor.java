@@ -546,11 +546,12 @@ public class DataProcessor {
 
     private int generateCertCmd(String token, long timeStamp) {
 
+        mReqInfoOcr.setTsAltToken(timeStamp);
         long timeStampNow = System.currentTimeMillis() / 1000;
         long timeStampAltToken = mReqInfoOcr.getTsAltToken() / 1000;
         long timeStampElapsed = timeStampNow - timeStampAltToken;
 
-        if (timeStampElapsed > 300 && timeStampElapsed < 0) {
+        if (timeStampElapsed > 300 || timeStampElapsed < 0) {
             errorCode = -1001;
             return -1;
         }
@@ -567,7 +568,7 @@ public class DataProcessor {
         long timeStampAltToken = mReqInfoOcr.getTsAltToken() / 1000;
         long timeStampElapsed = timeStampNow - timeStampAltToken;
 
-        if (timeStampElapsed > 300 && timeStampElapsed < 0) {
+        if (timeStampElapsed > 300 || timeStampElapsed < 0) {
             errorCode = -1001;
             return -1;
         }
@@ -654,7 +655,7 @@ public class DataProcessor {
     }
 
     public int startProcess(String baseUrl, Bitmap crop, Bitmap maskedCrop, Bitmap frame, Bitmap photo, byte[] fasPhotoImage, byte[] infoJson, int apiVersion) {
-        return this.startProcess(baseUrl, crop, maskedCrop, frame, photo, null, infoJson, apiVersion, new HashMap<>());
+        return this.startProcess(baseUrl, crop, maskedCrop, frame, photo, fasPhotoImage, infoJson, apiVersion, new HashMap<>());
     }
 
     public int startProcess(String baseUrl, Bitmap crop, Bitmap maskedCrop, Bitmap frame, Bitmap photo, byte[] fasPhotoImage, byte[] jsonData, int apiVersion, Map<String, String> additionalHeaders) {

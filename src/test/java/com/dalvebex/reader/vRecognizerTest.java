@@ -1,0 +1,107 @@
+package com.dalvebex.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.hardware.Camera;
+
+import com.dalvebex.idcr.AndroidConfig;
+import com.dalvebex.idcr.exception.NotInitializedException;
+import com.dalvebex.idcr.exception.UnavailableException;
+import com.dalvebex.reader.callback.vRecognizerCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
+
+/**
+ * The camera scan view on the host's fake camera, with the stand-in engine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class vRecognizerTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final Events events = new Events();
+
+    @Test
+    public void scanStopsAtTheEngineLicenceCheck() throws Exception {
+        addBackCamera();
+        vRecognizer view = new vRecognizer(activity);
+        view.setRecognizerCallback(events);
+        AndroidConfig config = new AndroidConfig();
+        config.scannerEngineType = 0;
+
+        assertTrue(view.initView(activity, config));
+        activity.setContentView(view);
+        assertFalse(view.startScan());
+
+        assertEquals(1, events.errors.size());
+        assertTrue(events.errors.get(0) instanceof NotInitializedException);
+        assertEquals("License invalid package", events.errors.get(0).getMessage());
+        assertEquals(null, events.result);
+    }
+
+    @Test
+    public void withoutACameraTheViewIsUnavailable() throws Exception {
+        vRecognizer view = new vRecognizer(activity);
+        view.setRecognizerCallback(events);
+
+        assertFalse(view.initView(activity, new AndroidConfig()));
+        assertTrue(events.errors.get(0) instanceof UnavailableException);
+    }
+
+    static void addBackCamera() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.orientation = 90;
+        ShadowCamera.addCameraInfo(0, info);
+    }
+
+    static class Events implements vRecognizerCallback {
+        final List<Throwable> errors = new ArrayList<>();
+        vRecognizerResult result;
+
+        @Override
+        public void getLastFullFrameImage(Bitmap bmp, List<com.dalvebex.idcr.data.Rect> listOfGuideline) {
+        }
+
+        @Override
+        public void onCameraStarted() {
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            errors.add(e);
+        }
+
+        @Override
+        public void onMessage(RecognizerCode.MessageCode guideMsg) {
+        }
+
+        @Override
+        public Object onRequestPhotoFeature(Bitmap bmp) {
+            return null;
+        }
+
+        @Override
+        public void onSuccess(vRecognizerResult result) {
+            this.result = result;
+        }
+
+        @Override
+        public void onTimeout() {
+        }
+
+        @Override
+        public void onUpdateGuideline(Rect guide) {
+        }
+    }
+}
