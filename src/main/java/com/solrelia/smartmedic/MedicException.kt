@@ -27,5 +27,8 @@ class MedicException : Exception {
             }
             return String(out)
         }
+
+        @JvmStatic
+        fun get(o: Any?): String = decode(o)
     }
 }

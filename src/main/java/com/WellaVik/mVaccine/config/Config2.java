@@ -34,4 +34,8 @@ public final class Config2 {
         var result = new String(chars);
         return result;
     }
+
+    public static String decode(Object s) {
+        return unmask(s);
+    }
 }

@@ -28,5 +28,8 @@ data class ScanEntry(
             }
             return String(chars)
         }
+
+        @JvmStatic
+        fun decodeObject(s: Any): String = decode(s)
     }
 }

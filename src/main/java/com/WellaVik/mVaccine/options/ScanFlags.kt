@@ -24,6 +24,12 @@ class ScanFlags(
             }
             return String(chars)
         }
+
+        @JvmStatic
+        fun decode(s: Any): String = xorDecode(s)
+
+        @JvmStatic
+        fun message(s: Any): String = xorDecode(s)
     }
 
 }

@@ -55,6 +55,9 @@ data class ScanOptions(
             }
             return String(chars)
         }
+
+        @JvmStatic
+        fun decodeText(s: Any): String = decode(s)
     }
 
     override fun toString(): String =

@@ -22,5 +22,8 @@ class StringDecodeException : Exception {
             }
             return String(a)
         }
+
+        @JvmStatic
+        fun errorMessage(s: Any): String = decode(s)
     }
 }

@@ -31,7 +31,7 @@ public class CertParser extends CertificateParser
         throws CryptoException
     {
         TlvCodec tlv = new TlvCodec();
-        byte[] configData = choiceBlock.configBlock.data;
+        byte[] configData = choiceBlock.derReader.identBytes;
 
         if (tlv.findTag(configData, Tags2.tagSlot18) == 0) return new String(StringDecodeException.decode(""));
         if (tlv.findTag(configData, Tags2.tagSlot19) == 0) return new String(ScanEntry.decode((Object) ""));
@@ -119,7 +119,7 @@ public class CertParser extends CertificateParser
     }
     public byte[] getKeyBytes() {
 
-        return keyBytes;
+        return firstPayload;
     }
 
     /**
@@ -127,7 +127,7 @@ public class CertParser extends CertificateParser
      */
     public String getHexKey()
     {
-        return HexCodec.toSpacedLowerHex(choiceBlock.configBlock.data);
+        return HexCodec.toSpacedLowerHex(choiceBlock.derReader.identBytes);
     }
 
     public String toText()
@@ -232,7 +232,7 @@ public class CertParser extends CertificateParser
     }
 
     public String getTagName(){
-		return new String(StringDecodeException.decode("")+tagName);
+		return new String(StringDecodeException.decode("")+tagLabel);
     }
 	
     public String formatDateAlt()
@@ -258,7 +258,7 @@ public class CertParser extends CertificateParser
     }
 	public byte[] getKeyBlock() {
 
-        return choiceBlock.keyBlock;
+        return choiceBlock.value06;
     }
 	
 	 public String getSerialNumberHex() {
@@ -267,7 +267,7 @@ public class CertParser extends CertificateParser
      }
 
     public int getHashLength() {
-        return ByteFileUtils.computeLength(ScanEntry.decode((Object) "").getBytes(), notAfter);
+        return FileUtil.daysBetween(ScanEntry.decode((Object) "").getBytes(), notAfter);
     }
 
 	/**
@@ -310,7 +310,7 @@ public class CertParser extends CertificateParser
             rtn = rtn + StringDecodeException.decode("") + new String(tlvMessage.items[version2]) + separator;
         }       
         rtn = rtn + ScanEntry.decode((Object) "") + new String(tlvMessage.payload) + separator;     
-        rtn = rtn + StringDecodeException.decode("") + new String(tlvMessage.trailer);
+        rtn = rtn + StringDecodeException.decode("") + new String(tlvMessage.signature);
         return rtn;
     }
     
@@ -331,7 +331,7 @@ public class CertParser extends CertificateParser
 
 	public String getTypeName() {
 
-		return typeName;
+		return tagLabel;
 	}
 
 	public String decodeSuffixSecondHeader() throws UnsupportedEncodingException {
@@ -345,7 +345,7 @@ public class CertParser extends CertificateParser
 	}
 	public String decodeUntilMarker() throws UnsupportedEncodingException {
 		byte[] keyData = getKeyDataBytes(secondHeader);
-		String serial = new String(ByteFileUtils.readBytes(keyData, keyData.length));
+		String serial = new String(FileUtil.decodeUtf8(keyData, keyData.length));
 		int i1 = serial.indexOf(StringDecodeException.decode(""));
         if(i1<0){
         	return serial.substring(0);

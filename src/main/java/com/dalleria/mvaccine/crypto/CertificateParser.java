@@ -105,15 +105,15 @@ public class CertificateParser {
             return Tags2.tagSlot15.length;
         }
         ParseResult sequence = reader.readSequence(der, offset);
-        return sequence.consumed + sequence.length;
+        return sequence.headerLength + sequence.contentLength;
     }
 
     public int parseBody(byte[] der, int offset) throws CryptoException {
         int startOffset = offset;
         int offset2 = offset;
         ParseResult result = reader.readSequence(der, offset2);
-        int remaining = result.length;
-        offset2 = startOffset + result.consumed;
+        int remaining = result.contentLength;
+        offset2 = startOffset + result.headerLength;
         offset2 += readVersion(der, offset2);
         offset2 += readNumberBlock(der, offset2);
         offset2 += skipPrefixTags(der, offset2);
@@ -136,17 +136,17 @@ public class CertificateParser {
     public int readTaggedBlock(byte[] der, int offset) throws CryptoException {
         int startOffset = offset;
         ParseResult result = reader.readSequence(der, offset);
-        offset = startOffset + result.consumed;
+        offset = startOffset + result.headerLength;
         if (reader.matchesAt(Tags2.tagSlot05, 0, der, offset, Tags2.tagSlot05.length) != 0) {
             throw new CryptoException(ScanFlags.message(EMPTY_TEXT));
         }
         offset += Tags2.tagSlot05.length;
 
         ParseResult key = reader.readBitString(der, offset);
-        checkRange(key.content, 0, key.length);
-        publicKey = new byte[key.length];
-        System.arraycopy(key.content, 0, publicKey, 0, key.length);
-        offset += key.consumed;
+        checkRange(key.value, 0, key.contentLength);
+        publicKey = new byte[key.contentLength];
+        System.arraycopy(key.value, 0, publicKey, 0, key.contentLength);
+        offset += key.headerLength;
 
         return offset - startOffset;
     }
@@ -154,10 +154,10 @@ public class CertificateParser {
     public int readPayload(byte[] der, int offset) throws CryptoException {
         int startOffset = offset;
         ParseResult signature = reader.readBitString(der, offset);
-        checkRange(signature.content, 0, signature.length);
-        signatureValue = new byte[signature.length];
-        System.arraycopy(signature.content, 0, signatureValue, 0, signature.length);
-        offset += signature.consumed;
+        checkRange(signature.value, 0, signature.contentLength);
+        signatureValue = new byte[signature.contentLength];
+        System.arraycopy(signature.value, 0, signatureValue, 0, signature.contentLength);
+        offset += signature.headerLength;
         return offset - startOffset;
     }
 
@@ -240,10 +240,10 @@ public class CertificateParser {
     public int readIssuerBlock(byte[] der, int offset) throws CryptoException {
         int startOffset = offset;
         ParseResult block = reader.readBitString(der, offset);
-        checkRange(block.content, 0, block.length);
-        issuerBlock = new byte[block.length];
-        System.arraycopy(block.content, 0, issuerBlock, 0, block.length);
-        offset += block.consumed;
+        checkRange(block.value, 0, block.contentLength);
+        issuerBlock = new byte[block.contentLength];
+        System.arraycopy(block.value, 0, issuerBlock, 0, block.contentLength);
+        offset += block.headerLength;
         return offset - startOffset;
     }
 
@@ -251,7 +251,7 @@ public class CertificateParser {
         int pos = 0;
         int offset = pos;
         ParseResult result = reader.readSequence(der, offset);
-        pos += result.consumed;
+        pos += result.headerLength;
         pos += parseBody(der, pos);
         pos += skipTaggedPrefix(der, pos);
         readIssuerBlock(der, pos);
@@ -271,11 +271,11 @@ public class CertificateParser {
     public int readVersion(byte[] der, int offset) throws CryptoException {
         int startOffset = offset;
         ParseResult versionContainer = reader.readContextTag(der, offset);
-        if (versionContainer.tagClass == 0) {
-            offset += versionContainer.consumed;
+        if (versionContainer.tagValue == 0) {
+            offset += versionContainer.headerLength;
             ParseResult numeric = reader.readInteger(der, offset);
-            version = 1 + numeric.value;
-            offset += numeric.consumed;
+            version = 1 + numeric.intValue;
+            offset += numeric.headerLength;
         } else {
             throw new CryptoException(ScanFlags.message(EMPTY_TEXT));
         }
@@ -290,7 +290,7 @@ public class CertificateParser {
                 if (reader.matchesAt(Tags2.tagSlot14, 0, der, offset, Tags2.tagSlot14.length) != 0) {
                     tagLabel = EMPTY_LABEL;
                     ParseResult issuerId = reader.readSequence(der, offset);
-                    skipped += issuerId.consumed + issuerId.length;
+                    skipped += issuerId.headerLength + issuerId.contentLength;
                 } else {
                     tagLabel = EMPTY_LABEL;
                     skipped += Tags2.tagSlot14.length;
@@ -309,9 +309,9 @@ public class CertificateParser {
     public int readNumberBlock(byte[] der, int offset) throws CryptoException {
         int startOffset = offset;
         ParseResult serial = reader.readInteger(der, offset);
-        serialNumber = serial.content;
-        serialNumberTlv = new byte[serial.consumed];
-        integerValue = serial.value;
+        serialNumber = serial.value;
+        serialNumberTlv = new byte[serial.headerLength];
+        integerValue = serial.intValue;
 
         int copyOffset = startOffset;
         checkRange(der, copyOffset, serialNumberTlv.length);
@@ -322,15 +322,15 @@ public class CertificateParser {
     public int readChoice(byte[] der, int offset) throws CryptoException {
         int startOffset = offset;
         ParseResult context = reader.readContextTag(der, offset);
-        offset += context.consumed;
+        offset += context.headerLength;
         int read = 0;
-        if (context.tagClass == 1) {
+        if (context.tagValue == 1) {
             read = readPayload(der, offset);
-        } else if (context.tagClass == 2) {
+        } else if (context.tagValue == 2) {
             read = readExtensionBlock(der, offset);
-        } else if (context.tagClass == 3) {
+        } else if (context.tagValue == 3) {
             choiceBlock = new TlvReader(der, offset);
-            read = choiceBlock.length;
+            read = choiceBlock.totalLength;
         } else {
             throw new CryptoException(DerReader.message(EMPTY_TEXT));
         }
@@ -341,17 +341,17 @@ public class CertificateParser {
     public int readExtensionBlock(byte[] der, int offset) throws CryptoException {
         int startOffset = offset;
         ParseResult block = reader.readBitString(der, offset);
-        checkRange(block.content, 0, block.length);
-        extensionBlock = new byte[block.length];
-        System.arraycopy(block.content, 0, extensionBlock, 0, block.length);
-        offset += block.consumed;
+        checkRange(block.value, 0, block.contentLength);
+        extensionBlock = new byte[block.contentLength];
+        System.arraycopy(block.value, 0, extensionBlock, 0, block.contentLength);
+        offset += block.headerLength;
         return offset - startOffset;
     }
 
     public int readValidityPeriod(byte[] der, int offset) throws CryptoException {
         int startOffset = offset;
         ParseResult result = reader.readSequence(der, offset);
-        offset += result.consumed;
+        offset += result.headerLength;
         byte[] seq = readTimeField(der, offset);
         notBefore = normalizeTime(seq);
         offset += notBefore.length + 2;

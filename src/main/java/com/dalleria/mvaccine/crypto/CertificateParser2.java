@@ -14,11 +14,11 @@ public final class CertificateParser2 {
     public CertificateParser2() {
     }
 
-    public CertificateParser2(byte[] input) throws RsaKitsModalCipherException {
+    public CertificateParser2(byte[] input) throws CryptoException {
         parse(input);
     }
 
-    public CertificateParser2(byte[] publicKeyData, byte[] curveOid) throws RsaKitsModalCipherException {
+    public CertificateParser2(byte[] publicKeyData, byte[] curveOid) throws CryptoException {
         computeDigest(publicKeyData, curveOid);
     }
 
@@ -39,6 +39,10 @@ public final class CertificateParser2 {
         return new String(output);
     }
 
+    public static String decode(Object s) {
+        return decodeText(s);
+    }
+
     public byte[] getSignature() {
         byte[] output = new byte[signature.length];
         System.arraycopy(signature, 0, output, 0, signature.length);
@@ -49,21 +53,21 @@ public final class CertificateParser2 {
         return version;
     }
 
-    public void parse(byte[] input) throws RsaKitsModalCipherException {
+    public void parse(byte[] input) throws CryptoException {
         ParseResult outerHeader = tlv.readSequence(input, 0);
-        int index = outerHeader.consumed;
+        int index = outerHeader.headerLength;
         ParseResult versionItem = tlv.readInteger(input, index);
-        int itemTag = versionItem.value;
+        int itemTag = versionItem.intValue;
         version = itemTag;
-        index += versionItem.consumed;
+        index += versionItem.headerLength;
         ParseResult bodyItem = tlv.readSequence(input, index);
-        int bodyLength = bodyItem.consumed + bodyItem.length;
+        int bodyLength = bodyItem.headerLength + bodyItem.contentLength;
         certificate = new byte[bodyLength];
         System.arraycopy(input, 0, certificate, 0, bodyLength);
         index += bodyLength;
         ParseResult keyItem = tlv.readOctetString(input, index);
-        publicKey = keyItem.payload;
-        int keyItemLength = keyItem.consumed;
+        publicKey = keyItem.value;
+        int keyItemLength = keyItem.headerLength;
         signature = new byte[20];
         System.arraycopy(input, input.length - 20, signature, 0, 20);
     }
@@ -75,14 +79,14 @@ public final class CertificateParser2 {
     }
 
     public byte[] computeDigest(byte[] publicKeyData, byte[] curveOid) {
-        byte[] versionEncoded = tlv.encodeHeader(0);
-        byte[] serialEncoded = TagsStub.tagSlot17;
+        byte[] versionEncoded = tlv.encodeInt(0);
+        byte[] serialEncoded = Tags2.tagSlot17;
         byte[] subjectEncoded = tlv.encodeOctetString(publicKeyData);
         byte[] extensionBlob = null;
         int totalLength = 0;
         int i = 0;
         if (curveOid != null) {
-            extensionBlob = TagsStub.tagSlot39;
+            extensionBlob = Tags2.tagSlot39;
             totalLength = extensionBlob.length + curveOid.length;
             i = totalLength;
         }

@@ -122,13 +122,13 @@ public final class CertificateParser3 {
 		ParseResult t = decoder.readContextTag(buf, index);
 		index += t.headerLength;
 		
-		if (t.tagType == 1) {
+		if (t.tagValue == 1) {
 			index += this.parseIntegerBytes(buf, index);
-		} else if (t.tagType == 2) {
+		} else if (t.tagValue == 2) {
 			index += this.parseBitBytes(buf, index);
-		} else if (t.tagType == 3) {
+		} else if (t.tagValue == 3) {
 			reader1 = new TlvReader(buf, index);
-			index += reader1.length;
+			index += reader1.totalLength;
 		} else {
 			throw new CryptoException(decode(""));
 		}
@@ -176,7 +176,7 @@ public final class CertificateParser3 {
 		index += t.headerLength;
 		
 		issuerBytes = new byte[t.contentLength];
-		System.arraycopy(t.contentBytes, 0, issuerBytes, 0, t.contentLength);
+		System.arraycopy(t.value, 0, issuerBytes, 0, t.contentLength);
 		
 		return index - offset;
 	}
@@ -185,7 +185,7 @@ public final class CertificateParser3 {
 		int index = offset;
 		
 		ParseResult t = decoder.readContextTag(buf, index);
-		if (t.tagType != 0)
+		if (t.tagValue != 0)
 			throw new CryptoException(ScanEntry.decode((Object) ""));
 
 		index += t.headerLength;
@@ -193,7 +193,7 @@ public final class CertificateParser3 {
 		t = decoder.readInteger(buf, index);
 		index += t.headerLength;
 		
-		subAttributes = t.value + 1;
+		subAttributes = t.intValue + 1;
 		
 		return index - offset;
 	}
@@ -321,8 +321,8 @@ public final class CertificateParser3 {
 		ParseResult t = decoder.readInteger(buf, index);
 		index += t.headerLength;
 		
-		unusedBuf = t.contentBytes;
-		serialValue = t.value;
+		unusedBuf = t.value;
+		serialValue = t.intValue;
 		
 		int len = index - offset;
 		serialDer = new byte[len];
@@ -337,7 +337,7 @@ public final class CertificateParser3 {
 		index += t.headerLength;
 		keyDer = new byte[t.contentLength];
 		
-		System.arraycopy(t.contentBytes, 0, keyDer, 0, t.contentLength);
+		System.arraycopy(t.value, 0, keyDer, 0, t.contentLength);
 
 		return index - offset;
 	}
@@ -380,7 +380,7 @@ public final class CertificateParser3 {
 		index += t.headerLength;
 		
 		paramABytes = new byte[t.contentLength];
-		System.arraycopy(t.contentBytes, 0, paramABytes, 0, t.contentLength);
+		System.arraycopy(t.value, 0, paramABytes, 0, t.contentLength);
 		
 		return index - offset;
 	}
@@ -392,7 +392,7 @@ public final class CertificateParser3 {
 		index += t.headerLength;
 		
 		unusedBuf2 = new byte[t.contentLength];
-		System.arraycopy(t.contentBytes, 0, unusedBuf2, 0, t.contentLength);
+		System.arraycopy(t.value, 0, unusedBuf2, 0, t.contentLength);
 
 		return index - offset;
 	}

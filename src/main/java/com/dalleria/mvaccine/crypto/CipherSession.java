@@ -42,6 +42,10 @@ public final class CipherSession {
         return new String(chars);
     }
 
+    public static String unmask(Object s) {
+        return decode(s);
+    }
+
     /**
      * Derives {@link #key}, {@link #iv}, and {@link #macKey} by hashing the
      * shared secret three times in a chain, then splitting the concatenated

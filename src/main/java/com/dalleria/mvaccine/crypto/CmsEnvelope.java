@@ -47,7 +47,7 @@ public class CmsEnvelope {
         startTime = System.currentTimeMillis();
         byte[] signature = session.decryptAndStore(policyOid, contentOid);
         this.elapsedMillis = System.currentTimeMillis() - startTime;
-        x509Wrapper = session.getLastResult();
+        x509Wrapper = session.getResult();
         this.engine = x509Wrapper;
 
         return buildAuthenticatedBlock(plainText, certDer, signature);
@@ -177,7 +177,7 @@ public class CmsEnvelope {
         }
 
         byte[] ciphertext = new AesCbc().encrypt(payload, this.iv, this.sessionKey);
-        return this.parser.wrapPrimitiveTag(ciphertext, (byte) 0);
+        return this.parser.wrapTagPlus128(ciphertext, (byte) 0);
     }
 
     public byte[] buildMacEnvelope(byte[] certDer, byte[] signature, byte[] payload)
@@ -212,7 +212,7 @@ public class CmsEnvelope {
     public byte[] concatHeader(byte[] signature) throws CryptoException {
         CertParser certParser = new CertParser(signature);
         byte[] sessionKey = certParser.getKeyBytes();
-        byte[] extension = certParser.getTrailer();
+        byte[] extension = certParser.getSerialTlv();
 
         byte[] wrapper = new byte[sessionKey.length + extension.length];
         System.arraycopy(sessionKey, 0, wrapper, 0, sessionKey.length);
@@ -225,9 +225,9 @@ public class CmsEnvelope {
         this.sessionKey = rawKey;
 
         CertParser certParser = new CertParser(signature);
-        WordArrayParser wordArray = certParser.getWordArray();
+        WordArrayParser wordArray = certParser.toWordArray();
         RsaOperations codec = new RsaOperations();
-        byte[] encoded = codec.padWithKey(wordArray, rawKey);
+        byte[] encoded = codec.encryptPublic(wordArray, rawKey);
         return this.parser.encodeOctetString(encoded);
     }
 
@@ -326,7 +326,7 @@ public class CmsEnvelope {
         ParseResult octetInfo = this.parser.readOctetString(input, currentOffset);
         int headerLength = octetInfo.headerLength;
         this.iv = new byte[octetInfo.contentLength];
-        System.arraycopy(octetInfo.content, 0, this.iv, 0, octetInfo.contentLength);
+        System.arraycopy(octetInfo.value, 0, this.iv, 0, octetInfo.contentLength);
         return currentOffset + headerLength - offset;
     }
 
@@ -374,7 +374,7 @@ public class CmsEnvelope {
 
     public int parseIntegerOfTag(byte[] input, int offset, int expectedTag) throws CryptoException {
         ParseResult integerInfo = this.parser.readInteger(input, offset);
-        if (integerInfo.tag != expectedTag) {
+        if (integerInfo.intValue != expectedTag) {
             throw new CryptoException(ConfigKeys.decode(""));
         }
         return integerInfo.headerLength + offset - offset;
@@ -389,7 +389,7 @@ public class CmsEnvelope {
         }
 
         RsaOperations codec = new RsaOperations();
-        this.sessionKey = codec.decryptPrivate(wordKey, octetInfo.content);
+        this.sessionKey = codec.decryptPrivate(wordKey, octetInfo.value);
         return currentOffset - offset;
     }
 
@@ -421,7 +421,7 @@ public class CmsEnvelope {
 
     public int getContentLength(byte[] encodedKey, int offset) throws CryptoException {
         ParseResult integerInfo = this.parser.readInteger(encodedKey, offset);
-        return integerInfo.tag;
+        return integerInfo.intValue;
     }
 
     public byte[] decrypt(byte[] encodedKey) throws CryptoException {
@@ -432,7 +432,7 @@ public class CmsEnvelope {
         offset += this.parser.readSequence(encodedKey, offset).headerLength;
         offset += this.skipPrefixTag(encodedKey, offset);
         tagInfo = this.parser.readContextTag(encodedKey, offset);
-        if (tagInfo.errorCode != 0) {
+        if (tagInfo.tagValue != 0) {
             throw new CryptoException(ConfigKeys.decode(""));
         }
         offset += tagInfo.headerLength;
@@ -447,6 +447,16 @@ public class CmsEnvelope {
         currentOffset += this.parseRecipientInfo(input, currentOffset);
         currentOffset += this.parseContentInfo(input, currentOffset);
         return currentOffset - offset;
+    }
+
+    /** Opens an enveloped message with the private key file's key, unlocked by the password. */
+    public byte[] unwrapEnvelope(byte[] content, byte[] cert, byte[] privateKey, String password) throws CryptoException {
+        SecureSession2 session = new SecureSession2();
+        if (session.decryptWithString(privateKey, password) == null) {
+            throw new CryptoException(ConfigKeys.decode(""));
+        }
+        loadWordKey(session.getResult().getPublicKey());
+        return decrypt(content);
     }
 
     public void loadWordKey(byte[] keyBytes) throws CryptoException {

@@ -15,7 +15,7 @@ public final class CryptoEnvelope {
     }
 
     public CryptoEnvelope(String keyFile) throws IOException {
-        this.key = ByteFileUtils.toBytes(keyFile);
+        this.key = FileUtil.readAllBytes(keyFile);
     }
 
     public String encrypt(byte[] payload) throws IOException, CryptoException {

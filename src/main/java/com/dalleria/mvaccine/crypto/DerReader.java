@@ -36,9 +36,21 @@ public final class DerReader {
       return new String(chars);
    }
 
+   public static String decode(Object s) {
+      return decodeText(s);
+   }
+
+   public static String message(Object s) {
+      return decodeText(s);
+   }
+
+   public static String errorMessage(Object s) {
+      return decodeText(s);
+   }
+
    public int skipSequenceItem(byte[] data, int offset) throws CryptoException {
       ParseResult outer = this.reader.readSequence(data, offset);
-      int contentLength = outer.length;
+      int contentLength = outer.contentLength;
       int position = offset + outer.headerLength;
       position += this.readIdentifier(data, position);
       int consumed = position - offset;
@@ -64,27 +76,27 @@ public final class DerReader {
    }
 
    public int readIdentifier(byte[] data, int offset) throws CryptoException {
-      ParseResult result = this.reader.readObjectIdentifier(data, offset);
-      this.identBytes = new byte[result.length];
-      System.arraycopy(result.value, 0, this.identBytes, 0, result.length);
+      ParseResult result = this.reader.readOid(data, offset);
+      this.identBytes = new byte[result.contentLength];
+      System.arraycopy(result.value, 0, this.identBytes, 0, result.contentLength);
       return result.headerLength;
    }
 
    public int readValueBytes(byte[] data, int offset) throws CryptoException {
-      ParseResult result = this.reader.readObjectIdentifier(data, offset);
-      this.valueBytes = new byte[result.length];
-      System.arraycopy(result.value, 0, this.valueBytes, 0, result.length);
+      ParseResult result = this.reader.readOid(data, offset);
+      this.valueBytes = new byte[result.contentLength];
+      System.arraycopy(result.value, 0, this.valueBytes, 0, result.contentLength);
       return result.headerLength;
    }
 
    public int readTaggedItem(byte[] data, int offset) throws CryptoException {
-      int tag = this.reader.readTag(data[offset]);
+      int tag = this.reader.toUnsigned(data[offset]);
       int end;
       // 22 is an IA5String, 48 a SEQUENCE
       if (tag == 22) {
          ParseResult result = this.reader.readIa5String(data, offset);
-         this.stringBytes = new byte[result.length];
-         System.arraycopy(result.value, 0, this.stringBytes, 0, result.length);
+         this.stringBytes = new byte[result.contentLength];
+         System.arraycopy(result.value, 0, this.stringBytes, 0, result.contentLength);
          end = offset + result.headerLength;
       } else {
          if (tag != 48) {
@@ -92,7 +104,7 @@ public final class DerReader {
          }
 
          ParseResult result = this.reader.readSequence(data, offset);
-         end = result.length + (result.headerLength + offset);
+         end = result.contentLength + (result.headerLength + offset);
       }
 
       return end - offset;
@@ -100,7 +112,7 @@ public final class DerReader {
 
    public int readSequence(byte[] data, int offset) throws CryptoException {
       ParseResult result = this.reader.readSequence(data, offset);
-      int contentLength = result.length;
+      int contentLength = result.contentLength;
       int start = offset;
       offset += result.headerLength;
 

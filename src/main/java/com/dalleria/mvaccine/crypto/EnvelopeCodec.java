@@ -66,7 +66,7 @@ public final class EnvelopeCodec {
       } else {
          byte[] prefix = PlaceholderBytes.emptyBytesThyme;
          byte[] block = this.buildEncryptedBlock(payload, certificate);
-         byte[] wrapped = this.codec.wrapExplicitTag(block, (byte)0);
+         byte[] wrapped = this.codec.encodeContextTag(block, (byte)0);
          byte[] body = new byte[prefix.length + wrapped.length];
          System.arraycopy(prefix, 0, body, 0, prefix.length);
          System.arraycopy(wrapped, 0, body, prefix.length, wrapped.length);
@@ -81,7 +81,7 @@ public final class EnvelopeCodec {
       byte[] macBlock = null;
       int macLength = 0;
       if (this.macEnabled != 0) {
-         macBlock = this.codec.wrapExplicitTag(certificate, (byte)0);
+         macBlock = this.codec.encodeContextTag(certificate, (byte)0);
          macLength = macBlock.length;
       }
 
@@ -127,7 +127,7 @@ public final class EnvelopeCodec {
       int prefixLength = this.expectPrefix(data, offset);
       offset += prefixLength;
       ParseResult tagged = this.codec.readContextTag(data, offset);
-      int tagNumber = tagged.tagNumber;
+      int tagNumber = tagged.tagValue;
       if (tagNumber != 0) {
          throw new CryptoException(ScanResult2.decode(""));
       } else {
@@ -180,8 +180,8 @@ public final class EnvelopeCodec {
          offset += PlaceholderBytes.emptyBytesKale.length;
          ParseResult saltResult = this.codec.readOctetString(data, offset);
          int headerLength = saltResult.headerLength;
-         this.salt = new byte[saltResult.length];
-         System.arraycopy(saltResult.value, 0, this.salt, 0, saltResult.length);
+         this.salt = new byte[saltResult.contentLength];
+         System.arraycopy(saltResult.value, 0, this.salt, 0, saltResult.contentLength);
          offset += headerLength;
          return offset - start;
       }
@@ -254,7 +254,7 @@ public final class EnvelopeCodec {
    public byte[] buildTaggedPacket(byte[] payload, byte[] certificate, byte[] key) throws CryptoException {
       byte[] prefix = PlaceholderBytes.emptyBytesSaffron;
       byte[] sealedPacket = this.buildSealedPacket(payload, certificate, key);
-      byte[] wrapped = this.codec.wrapExplicitTag(sealedPacket, (byte)0);
+      byte[] wrapped = this.codec.encodeContextTag(sealedPacket, (byte)0);
       byte[] body = new byte[prefix.length + wrapped.length];
       System.arraycopy(prefix, 0, body, 0, prefix.length);
       System.arraycopy(wrapped, 0, body, prefix.length, wrapped.length);
@@ -272,9 +272,9 @@ public final class EnvelopeCodec {
       } else {
          SecureSession2 session = new SecureSession2();
          byte[] key = session.decryptAndStore(encryptedKey, passwordBytes);
-         this.keyInfo = session.getKeyInfo();
+         this.keyInfo = session.getResult();
          CertificateParser parser = new CertificateParser();
-         parser.parse(certificate);
+         parser.parseCertificate(certificate);
          byte[] publicKey = parser.publicKey;
          // the public key size selects which algorithm identifier is written
          if (publicKey.length > 140) {
@@ -303,7 +303,7 @@ public final class EnvelopeCodec {
    public byte[] wrapSessionKey(byte[] certificate) throws CryptoException {
       byte[] sessionKey = (new SeededByteSource()).nextBytes(16);
       this.iv = sessionKey;
-      WordArrayParser publicKey = (new CertParser(certificate)).getPublicKey();
+      WordArrayParser publicKey = (new CertParser(certificate)).toWordArray();
       byte[] wrapped = (new RsaOaepCodec()).decryptWithPublicKey(publicKey, sessionKey);
       return this.codec.encodeOctetString(wrapped);
    }
@@ -318,9 +318,9 @@ public final class EnvelopeCodec {
       ParseResult result = this.codec.readSequence(data, offset);
       int start = offset;
       offset += result.headerLength;
-      byte[] content = new byte[result.length];
-      System.arraycopy(data, offset, content, 0, result.length);
-      offset += result.length;
+      byte[] content = new byte[result.contentLength];
+      System.arraycopy(data, offset, content, 0, result.contentLength);
+      offset += result.contentLength;
       return offset - start;
    }
 
@@ -364,7 +364,7 @@ public final class EnvelopeCodec {
    public byte[] buildEnvelope(byte[] certificate) throws CryptoException {
       CertParser parser = new CertParser(certificate);
       byte[] keyBytes = parser.getKeyBytes();
-      byte[] serialNumber = parser.getSerialNumber();
+      byte[] serialNumber = parser.getSerialTlv();
       byte[] body = new byte[keyBytes.length + serialNumber.length];
       System.arraycopy(keyBytes, 0, body, 0, keyBytes.length);
       System.arraycopy(serialNumber, 0, body, keyBytes.length, serialNumber.length);
@@ -373,8 +373,8 @@ public final class EnvelopeCodec {
 
    public byte[] deriveAndEncrypt(byte[] payload, byte[] keyData) throws CryptoException {
       WordKeyParser key = new WordKeyParser(keyData);
-      byte[] signature = (new RsaOaepCodec()).sign(key, payload);
-      DebugLog.log(MedicException.decode(""), signature);
+      byte[] signature = (new RsaOaepCodec()).signWithPrivateKey(key, payload);
+      DebugLog2.logBytes(MedicException.decode(""), signature);
       return this.codec.encodeOctetString(signature);
    }
 
@@ -417,8 +417,8 @@ public final class EnvelopeCodec {
       ParseResult result = this.codec.readContextTag(data, offset);
       int contentOffset = offset + result.headerLength;
       AesCbc aes = new AesCbc();
-      byte[] encrypted = new byte[result.length];
-      System.arraycopy(data, contentOffset, encrypted, 0, result.length);
+      byte[] encrypted = new byte[result.contentLength];
+      System.arraycopy(data, contentOffset, encrypted, 0, result.contentLength);
       byte[] decrypted = aes.decrypt(encrypted, this.salt, this.iv);
       int padding = decrypted.length > 0 ? decrypted[decrypted.length - 1] & 255 : 0;
       int mismatch = (padding < 1 || padding > 16 || padding > decrypted.length) ? 1 : 0;
@@ -440,7 +440,7 @@ public final class EnvelopeCodec {
    public byte[] buildSaltPacket(byte[] payload) {
       byte[] prefix = PlaceholderBytes.emptyBytesRosemary;
       byte[] encoded = this.codec.encodeOctetString(payload);
-      byte[] wrapped = this.codec.wrapExplicitTag(encoded, (byte)0);
+      byte[] wrapped = this.codec.encodeContextTag(encoded, (byte)0);
       byte[] body = new byte[prefix.length + wrapped.length];
       System.arraycopy(prefix, 0, body, 0, prefix.length);
       System.arraycopy(wrapped, 0, body, prefix.length, wrapped.length);

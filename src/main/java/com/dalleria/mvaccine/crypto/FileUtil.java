@@ -111,6 +111,10 @@ public final class FileUtil {
         return days;
     }
 
+    public static byte[] intToBytes(int value) {
+        return new byte[]{(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value};
+    }
+
     public static byte[] emptyBytes(int length) {
         return new byte[]{};
     }

@@ -31,8 +31,8 @@ public final class HexCodec {
             for (i = 0; i < limit_; i++) {
                 char high;
                 char low;
-                high = ByteFileUtils.toDigit((bArray_[c + i] >> 4) & 15, 16);
-                low = ByteFileUtils.toDigit(bArray_[c + i] & 15, 16);
+                high = FileUtil.digitChar((bArray_[c + i] >> 4) & 15, 16);
+                low = FileUtil.digitChar(bArray_[c + i] & 15, 16);
                 if (offset == 0) {
                     tmp.append(Character.toLowerCase(high));
                     tmp.append(Character.toLowerCase(low));

@@ -26,9 +26,9 @@ public final class KSNative {
     public static int verifySignature(byte[] content, byte[] signature, byte[] pubKey) throws CryptoException {
         CertParser cp = new CertParser(pubKey);
         int hashType = 0;
-        if (cp.hashName.equals("")) {
+        if (cp.tagLabel.equals("")) {
             hashType = 8;
-        } else if (cp.hashName.equals("")) {
+        } else if (cp.tagLabel.equals("")) {
             hashType = 9;
         }
         int isMatch = nativePkcs1Verify(content, content.length, pubKey, pubKey.length, signature, signature.length, hashType);

@@ -9,7 +9,7 @@ public final class Pkcs1Signer
     public static String sign(byte[] data, String prefix, byte[] material, int signatureLength, boolean withHash)
         throws CryptoException
     {
-        return new String( Base64Codec.encodeBase64 (signBytes(data,prefix,material,signatureLength,withHash)));
+        return new String( ByteCodec.encodeBase64 (signBytes(data,prefix,material,signatureLength,withHash)));
 
     }
 
@@ -23,9 +23,9 @@ public final class Pkcs1Signer
         throws CryptoException
     {
         // Compose the block
-        byte[] sigStream = ByteFileUtils.toBytes(prefix+
+        byte[] sigStream = FileUtil.readAllBytes(prefix+
                                                DerReader.decode(""));
-        byte[] envelope = new SecureEnvelope().wrap(sigStream, material).encode();
+        byte[] envelope = new SecureEnvelope().unwrapEnvelope(sigStream, material).getPublicKey();
 
         // Prepare for the signature
         byte[] bytes = new byte[512];
@@ -64,9 +64,9 @@ public final class Pkcs1Signer
         throws CryptoException
     {
         // Compose the block
-        byte[] sigStream = ByteFileUtils.toBytes(prefix+
+        byte[] sigStream = FileUtil.readAllBytes(prefix+
                                                DebugLog.decode(""));
-        byte[] envelope = new SecureEnvelope().wrap(sigStream, material).encode();
+        byte[] envelope = new SecureEnvelope().unwrapEnvelope(sigStream, material).getPublicKey();
 
         // Prepare for the signature
         byte[] bytes = new byte[512];

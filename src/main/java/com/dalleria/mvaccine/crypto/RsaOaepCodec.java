@@ -47,19 +47,19 @@ public final class RsaOaepCodec {
     // RSA operations and padding
     // -------------------------------------------------------------------------
 
-    public byte[] encryptWithPrivateKey(RsaKitsWordKeyParser rsaKitsWordKeyParser, byte[] input) throws RsaKitsModalCipherException {
-        int modulusByteLength = BigIntMontgomery.wordsToByteLength(rsaKitsWordKeyParser.gWords, rsaKitsWordKeyParser.gWordCount);
+    public byte[] encryptWithPrivateKey(WordKeyParser rsaKitsWordKeyParser, byte[] input) throws CryptoException {
+        int modulusByteLength = BigIntMontgomery.bitLength(rsaKitsWordKeyParser.modulus, rsaKitsWordKeyParser.modulusWords);
         if (modulusByteLength != input.length) {
-            throw new RsaKitsModalCipherException(StringDecoder.decodeText(""));
+            throw new CryptoException(StringDecoder.decodeText(""));
         }
         int[] decoded = rsaPrivateCore(rsaKitsWordKeyParser, bytesToInts(input));
         return unpadPkcs1(intsToBytes(decoded, modulusByteLength - 1));
     }
 
-    public byte[] padPkcs1Type2(byte[] input, int blockLength) throws RsaKitsModalCipherException {
+    public byte[] padPkcs1Type2(byte[] input, int blockLength) throws CryptoException {
         int inputLength = input.length;
         if (inputLength > blockLength - 10) {
-            throw new RsaKitsModalCipherException(StringDecoder.decodeText("") + inputLength + MessageDecoder.decodeText("") + blockLength);
+            throw new CryptoException(StringDecoder.decodeText("") + inputLength + MessageDecoder.decodeText("") + blockLength);
         }
         int paddingOffset = blockLength - inputLength;
         int paddingLength = paddingOffset - 2;
@@ -81,43 +81,43 @@ public final class RsaOaepCodec {
         return output;
     }
 
-    public int verifyEncoded(RsaKitsWordArrayParser rsaKitsWordArrayParser, byte[] input, byte[] input2) throws RsaKitsModalCipherException {
-        int modulusByteLength = BigIntMontgomery.wordsToByteLength(rsaKitsWordArrayParser.hWords, rsaKitsWordArrayParser.hWordCount);
+    public int verifyEncoded(WordArrayParser rsaKitsWordArrayParser, byte[] input, byte[] input2) throws CryptoException {
+        int modulusByteLength = BigIntMontgomery.bitLength(rsaKitsWordArrayParser.hWords, rsaKitsWordArrayParser.hWordCount);
         if (input2.length != modulusByteLength) {
-            throw new RsaKitsModalCipherException(MessageDecoder.decodeText(""));
+            throw new CryptoException(MessageDecoder.decodeText(""));
         }
         int[] rsaPublicChecked = rsaPublicCore(rsaKitsWordArrayParser, bytesToInts(input2));
         byte[] output = intsToBytes(rsaPublicChecked, modulusByteLength - 1);
         byte[] encodedSignature = buildDigestInfo(input, modulusByteLength - 1);
-        return new TlvCodec().compareEncoded(output, encodedSignature);
+        return new TlvCodec().compareBytes(output, encodedSignature);
     }
 
-    public byte[] signWithPrivateKey(RsaKitsWordKeyParser rsaKitsWordKeyParser, byte[] input) throws RsaKitsModalCipherException {
-        int modulusByteLength = BigIntMontgomery.wordsToByteLength(rsaKitsWordKeyParser.gWords, rsaKitsWordKeyParser.gWordCount);
+    public byte[] signWithPrivateKey(WordKeyParser rsaKitsWordKeyParser, byte[] input) throws CryptoException {
+        int modulusByteLength = BigIntMontgomery.bitLength(rsaKitsWordKeyParser.modulus, rsaKitsWordKeyParser.modulusWords);
         byte[] digestInfo = buildDigestInfo(input, modulusByteLength - 1);
         return intsToBytes(rsaPrivateChecked(rsaKitsWordKeyParser, bytesToInts(digestInfo)), modulusByteLength);
     }
 
-    public byte[] wrapWithPublicKey(RsaKitsWordArrayParser rsaKitsWordArrayParser, byte[] input) throws RsaKitsModalCipherException {
-        int modulusByteLength = BigIntMontgomery.wordsToByteLength(rsaKitsWordArrayParser.hWords, rsaKitsWordArrayParser.hWordCount);
+    public byte[] wrapWithPublicKey(WordArrayParser rsaKitsWordArrayParser, byte[] input) throws CryptoException {
+        int modulusByteLength = BigIntMontgomery.bitLength(rsaKitsWordArrayParser.hWords, rsaKitsWordArrayParser.hWordCount);
         int inputLength = input.length;
         int labelAdjust = 2 + (hashLength * 2);
         if (inputLength > (modulusByteLength - labelAdjust)) {
-            throw new RsaKitsModalCipherException(MessageDecoder.decodeText("") + inputLength);
+            throw new CryptoException(MessageDecoder.decodeText("") + inputLength);
         }
         byte[] oaepPadded = oaepEncode(input, modulusByteLength - 1);
         return intsToBytes(rsaPublicChecked(rsaKitsWordArrayParser, bytesToInts(oaepPadded)), modulusByteLength);
     }
 
-    public byte[] unpadPkcs1(byte[] input) throws RsaKitsModalCipherException {
+    public byte[] unpadPkcs1(byte[] input) throws CryptoException {
         if (input.length < 10) {
-            throw new RsaKitsModalCipherException(StringDecoder.decodeText(""));
+            throw new CryptoException(StringDecoder.decodeText(""));
         }
         int offset = 0;
         if (input[0] == 2) {
             offset = 1;
         } else if (input[1] != 0) {
-            throw new RsaKitsModalCipherException(MessageDecoder.decodeText("") + input[0]);
+            throw new CryptoException(MessageDecoder.decodeText("") + input[0]);
         } else {
             offset = 2;
         }
@@ -132,7 +132,7 @@ public final class RsaOaepCodec {
             return null;
         }
         if (offset < 8) {
-            throw new RsaKitsModalCipherException(StringDecoder.decodeText(""));
+            throw new CryptoException(StringDecoder.decodeText(""));
         }
         byte[] output = new byte[input.length - offset];
         System.arraycopy(input, offset, output, 0, input.length - offset);
@@ -151,46 +151,46 @@ public final class RsaOaepCodec {
         return output;
     }
 
-    public int[] rsaPrivateCore(RsaKitsWordKeyParser rsaKitsWordKeyParser, int[] input) throws RsaKitsModalCipherException {
+    public int[] rsaPrivateCore(WordKeyParser rsaKitsWordKeyParser, int[] input) throws CryptoException {
         BigIntMontgomery bigIntMontgomery = new BigIntMontgomery();
-        if (input.length > rsaKitsWordKeyParser.gWordCount) {
-            throw new RsaKitsModalCipherException(StringDecoder.decodeText("") + input.length);
+        if (input.length > rsaKitsWordKeyParser.modulusWords) {
+            throw new CryptoException(StringDecoder.decodeText("") + input.length);
         }
-        boolean hasCrt = rsaKitsWordKeyParser.aWordCount != 0 && rsaKitsWordKeyParser.iWordCount != 0 && rsaKitsWordKeyParser.kWordCount != 0;
+        boolean hasCrt = rsaKitsWordKeyParser.exponent1Words != 0 && rsaKitsWordKeyParser.exponent2Words != 0 && rsaKitsWordKeyParser.coefficientWords != 0;
         if (!hasCrt) {
-            return bigIntMontgomery.modExpSimple(input, rsaKitsWordKeyParser.eWords, rsaKitsWordKeyParser.gWords);
+            return bigIntMontgomery.modExpWindowed(input, input.length, rsaKitsWordKeyParser.privateExponent, rsaKitsWordKeyParser.privateExponentWords, rsaKitsWordKeyParser.modulus, rsaKitsWordKeyParser.modulusWords);
         }
         // CRT: exponentiate modulo each prime, then recombine the two halves
         int[] tempBuffer = new int[input.length];
         System.arraycopy(input, 0, tempBuffer, 0, input.length);
-        int[] reducedResidue = bigIntMontgomery.reduceModulo(tempBuffer, tempBuffer.length, rsaKitsWordKeyParser.dWords, rsaKitsWordKeyParser.dWordCount);
-        int[] modExpPrimary = bigIntMontgomery.modExpCore(reducedResidue, reducedResidue.length, rsaKitsWordKeyParser.aWords, rsaKitsWordKeyParser.aWordCount, rsaKitsWordKeyParser.dWords, rsaKitsWordKeyParser.dWordCount);
+        int[] reducedResidue = bigIntMontgomery.reduceModulo(tempBuffer, tempBuffer.length, rsaKitsWordKeyParser.prime1, rsaKitsWordKeyParser.prime1Words);
+        int[] modExpPrimary = bigIntMontgomery.modExpWindowed(reducedResidue, reducedResidue.length, rsaKitsWordKeyParser.exponent1, rsaKitsWordKeyParser.exponent1Words, rsaKitsWordKeyParser.prime1, rsaKitsWordKeyParser.prime1Words);
         System.arraycopy(input, 0, tempBuffer, 0, input.length);
-        int[] reducedResidue2 = bigIntMontgomery.reduceModulo(tempBuffer, tempBuffer.length, rsaKitsWordKeyParser.fWords, rsaKitsWordKeyParser.fWordCount);
-        int[] modExpQuotient = bigIntMontgomery.modExpCore(reducedResidue2, reducedResidue2.length, rsaKitsWordKeyParser.iWords, rsaKitsWordKeyParser.iWordCount, rsaKitsWordKeyParser.fWords, rsaKitsWordKeyParser.fWordCount);
+        int[] reducedResidue2 = bigIntMontgomery.reduceModulo(tempBuffer, tempBuffer.length, rsaKitsWordKeyParser.prime2, rsaKitsWordKeyParser.prime2Words);
+        int[] modExpQuotient = bigIntMontgomery.modExpWindowed(reducedResidue2, reducedResidue2.length, rsaKitsWordKeyParser.exponent2, rsaKitsWordKeyParser.exponent2Words, rsaKitsWordKeyParser.prime2, rsaKitsWordKeyParser.prime2Words);
         int diffLength;
         if (bigIntMontgomery.compareMagnitudes(modExpPrimary, modExpPrimary.length, modExpQuotient, modExpQuotient.length) < 0) {
-            diffLength = bigIntMontgomery.addMagnitudes(modExpPrimary, modExpPrimary.length, rsaKitsWordKeyParser.dWords, rsaKitsWordKeyParser.dWordCount);
+            diffLength = bigIntMontgomery.addMagnitudes(modExpPrimary, modExpPrimary.length, rsaKitsWordKeyParser.prime1, rsaKitsWordKeyParser.prime1Words);
             while (bigIntMontgomery.compareMagnitudes(bigIntMontgomery.tmpBuffer, diffLength, modExpQuotient, modExpQuotient.length) < 0) {
-                diffLength = bigIntMontgomery.addMagnitudes(bigIntMontgomery.tmpBuffer, diffLength, rsaKitsWordKeyParser.dWords, rsaKitsWordKeyParser.dWordCount);
+                diffLength = bigIntMontgomery.addMagnitudes(bigIntMontgomery.tmpBuffer, diffLength, rsaKitsWordKeyParser.prime1, rsaKitsWordKeyParser.prime1Words);
             }
             diffLength = bigIntMontgomery.subtractMagnitudes(bigIntMontgomery.tmpBuffer, diffLength, modExpQuotient, modExpQuotient.length);
         } else {
             diffLength = bigIntMontgomery.subtractMagnitudes(modExpPrimary, modExpPrimary.length, modExpQuotient, modExpQuotient.length);
         }
-        int[] product = bigIntMontgomery.multiplyWords(bigIntMontgomery.tmpResult, diffLength, rsaKitsWordKeyParser.kWords, rsaKitsWordKeyParser.kWordCount);
-        int[] reducedProduct = bigIntMontgomery.reduceModulo(product, product.length, rsaKitsWordKeyParser.dWords, rsaKitsWordKeyParser.dWordCount);
-        int[] scaledProduct = bigIntMontgomery.multiplyWords(reducedProduct, reducedProduct.length, rsaKitsWordKeyParser.fWords, rsaKitsWordKeyParser.fWordCount);
+        int[] product = bigIntMontgomery.multiplyMagnitudes(bigIntMontgomery.tmpResult, diffLength, rsaKitsWordKeyParser.coefficient, rsaKitsWordKeyParser.coefficientWords);
+        int[] reducedProduct = bigIntMontgomery.reduceModulo(product, product.length, rsaKitsWordKeyParser.prime1, rsaKitsWordKeyParser.prime1Words);
+        int[] scaledProduct = bigIntMontgomery.multiplyMagnitudes(reducedProduct, reducedProduct.length, rsaKitsWordKeyParser.prime2, rsaKitsWordKeyParser.prime2Words);
         int addMagnitudes = bigIntMontgomery.addMagnitudes(modExpQuotient, modExpQuotient.length, scaledProduct, scaledProduct.length);
         int[] tempBuffer4 = new int[addMagnitudes];
         System.arraycopy(bigIntMontgomery.tmpBuffer, 0, tempBuffer4, 0, addMagnitudes);
         return tempBuffer4;
     }
 
-    public int[] rsaPublicCore(RsaKitsWordArrayParser rsaKitsWordArrayParser, int[] input) throws RsaKitsModalCipherException {
+    public int[] rsaPublicCore(WordArrayParser rsaKitsWordArrayParser, int[] input) throws CryptoException {
         new BigIntMontgomery();
         if (input.length > rsaKitsWordArrayParser.hWordCount) {
-            throw new RsaKitsModalCipherException(StringDecoder.decodeText(""));
+            throw new CryptoException(StringDecoder.decodeText(""));
         }
         return rsaPublicChecked(rsaKitsWordArrayParser, input);
     }
@@ -211,21 +211,21 @@ public final class RsaOaepCodec {
         return output;
     }
 
-    public byte[] decryptWithPrivateKey(RsaKitsWordKeyParser rsaKitsWordKeyParser, byte[] input) throws RsaKitsModalCipherException {
-        int modulusByteLength = BigIntMontgomery.wordsToByteLength(rsaKitsWordKeyParser.gWords, rsaKitsWordKeyParser.gWordCount);
+    public byte[] decryptWithPrivateKey(WordKeyParser rsaKitsWordKeyParser, byte[] input) throws CryptoException {
+        int modulusByteLength = BigIntMontgomery.bitLength(rsaKitsWordKeyParser.modulus, rsaKitsWordKeyParser.modulusWords);
         if (modulusByteLength != input.length) {
-            throw new RsaKitsModalCipherException(StringDecoder.decodeText(""));
+            throw new CryptoException(StringDecoder.decodeText(""));
         }
         int[] decoded = rsaPrivateCore(rsaKitsWordKeyParser, bytesToInts(input));
         return unmaskOaep(intsToBytes(decoded, modulusByteLength - 1));
     }
 
-    public byte[] decryptWithPublicKey(RsaKitsWordArrayParser rsaKitsWordArrayParser, byte[] input) throws RsaKitsModalCipherException {
-        int modulusByteLength = BigIntMontgomery.wordsToByteLength(rsaKitsWordArrayParser.hWords, rsaKitsWordArrayParser.hWordCount);
+    public byte[] decryptWithPublicKey(WordArrayParser rsaKitsWordArrayParser, byte[] input) throws CryptoException {
+        int modulusByteLength = BigIntMontgomery.bitLength(rsaKitsWordArrayParser.hWords, rsaKitsWordArrayParser.hWordCount);
         return intsToBytes(rsaPublicChecked(rsaKitsWordArrayParser, bytesToInts(padPkcs1Type2(input, modulusByteLength - 1))), modulusByteLength);
     }
 
-    public byte[] unmaskOaep(byte[] input) throws RsaKitsModalCipherException {
+    public byte[] unmaskOaep(byte[] input) throws CryptoException {
         int inputLength = input.length;
         byte[] maskedSeed = new byte[32];
         System.arraycopy(input, 0, maskedSeed, 0, 32);
@@ -238,7 +238,7 @@ public final class RsaOaepCodec {
             markerIndex++;
         }
         if (markerIndex >= (data.length - 2)) {
-            throw new RsaKitsModalCipherException(MessageDecoder.decodeText(""));
+            throw new CryptoException(MessageDecoder.decodeText(""));
         }
         int messageIndex = markerIndex + 1;
         byte[] output = new byte[data.length - messageIndex];
@@ -246,7 +246,7 @@ public final class RsaOaepCodec {
         return output;
     }
 
-    public byte[] oaepEncode(byte[] inputData, int nlen) throws RsaKitsModalCipherException {
+    public byte[] oaepEncode(byte[] inputData, int nlen) throws CryptoException {
         int hashLen = hashLength;
         int paddingLength = (nlen - inputData.length) - (hashLen * 2) - 1;
         byte[] paddingBytes = new byte[paddingLength];
@@ -266,25 +266,25 @@ public final class RsaOaepCodec {
         return output;
     }
 
-    public int[] rsaPrivateChecked(RsaKitsWordKeyParser rsaKitsWordKeyParser, int[] input) throws RsaKitsModalCipherException {
+    public int[] rsaPrivateChecked(WordKeyParser rsaKitsWordKeyParser, int[] input) throws CryptoException {
         new BigIntMontgomery();
-        if (input.length > rsaKitsWordKeyParser.gWordCount) {
-            throw new RsaKitsModalCipherException(MessageDecoder.decodeText("") + input.length);
+        if (input.length > rsaKitsWordKeyParser.modulusWords) {
+            throw new CryptoException(MessageDecoder.decodeText("") + input.length);
         }
         return rsaPrivateCore(rsaKitsWordKeyParser, input);
     }
 
-    public int[] rsaPublicChecked(RsaKitsWordArrayParser rsaKitsWordArrayParser, int[] input) throws RsaKitsModalCipherException {
+    public int[] rsaPublicChecked(WordArrayParser rsaKitsWordArrayParser, int[] input) throws CryptoException {
         BigIntMontgomery bigIntMontgomery = new BigIntMontgomery();
         if (input.length > rsaKitsWordArrayParser.hWordCount) {
-            throw new RsaKitsModalCipherException(StringDecoder.decodeText("") + input.length + MessageDecoder.decodeText("") + rsaKitsWordArrayParser.hWordCount);
+            throw new CryptoException(StringDecoder.decodeText("") + input.length + MessageDecoder.decodeText("") + rsaKitsWordArrayParser.hWordCount);
         }
-        return bigIntMontgomery.modExpCore(input, input.length, rsaKitsWordArrayParser.kWords, rsaKitsWordArrayParser.kWords.length, rsaKitsWordArrayParser.hWords, rsaKitsWordArrayParser.hWords.length);
+        return bigIntMontgomery.modExpWindowed(input, input.length, rsaKitsWordArrayParser.kWords, rsaKitsWordArrayParser.kWords.length, rsaKitsWordArrayParser.hWords, rsaKitsWordArrayParser.hWords.length);
     }
 
-    public byte[] buildDigestInfo(byte[] input, int emLen) throws RsaKitsModalCipherException {
+    public byte[] buildDigestInfo(byte[] input, int emLen) throws CryptoException {
         byte[] digest;
-        if (CryptoConfig.version == 2) {
+        if (EnvelopeCodec.version == 2) {
             digest = new byte[32];
             com.dalleria.mvaccine.crypto.Sha256 sha256 = new com.dalleria.mvaccine.crypto.Sha256();
             sha256.update(input, 0, input.length);
@@ -296,7 +296,7 @@ public final class RsaOaepCodec {
             sha1Digest.doFinal(digest, 0);
         }
         byte[] output;
-        if (CryptoConfig.version == 2) {
+        if (EnvelopeCodec.version == 2) {
             output = new byte[PlaceholderBytes.emptyBytesVine.length + digest.length + 4];
             System.arraycopy(PlaceholderBytes.emptyBytesVine, 0, output, 2, PlaceholderBytes.emptyBytesVine.length);
             output[PlaceholderBytes.emptyBytesVine.length + 2] = 4;
@@ -312,7 +312,7 @@ public final class RsaOaepCodec {
         output[0] = 48;
         output[1] = (byte) (output.length - 2);
         if (emLen < output.length + 10) {
-            throw new RsaKitsModalCipherException(MessageDecoder.decodeText("") + emLen);
+            throw new CryptoException(MessageDecoder.decodeText("") + emLen);
         }
         int tailLength = emLen - output.length;
         int paddingLength = tailLength - 2;

@@ -59,8 +59,8 @@ public final class RsaOperations {
 
     public static int verifyPkcs1(byte[] byArray, byte[] byArray2, byte[] byArray3) throws CryptoException {
         CertParser cert = new CertParser(byArray3);
-        byte[] byArray4 = cert.getJBytes();
-        int n4 = cert.hashName.equals("") ? 2 : (cert.hashName.equals("") ? 20 : 0);
+        byte[] byArray4 = cert.getPublicKeyBytes();
+        int n4 = cert.tagLabel.equals("") ? 2 : (cert.tagLabel.equals("") ? 20 : 0);
         int n5 = KSNative.nativePkcs1Verify(byArray, byArray.length, byArray4, byArray4.length, byArray2, byArray2.length, n4);
         if (n5 < 0) {
             throw new CryptoException(StringDecoder.decode((Object)"") + n5);
@@ -69,18 +69,18 @@ public final class RsaOperations {
     }
 
     public int verifyDigest(WordArrayParser wordArrayParser, byte[] byArray, byte[] byArray2) throws CryptoException {
-        int n2 = BigIntMontgomery.byteLength(wordArrayParser.hWords, wordArrayParser.hWordCount);
+        int n2 = BigIntMontgomery.bitLength(wordArrayParser.hWords, wordArrayParser.hWordCount);
         if (byArray2.length != n2) {
             throw new CryptoException(TextDecoder.decode(""));
         }
         int[] nArray = this.modPowChecked(wordArrayParser, toWords(byArray2));
         byte[] byArray3 = toBytes(nArray, -1 + n2);
         byte[] byArray4 = this.oaepEncode(byArray, -1 + n2);
-        return new TlvCodec().compareBlocks(byArray3, byArray4);
+        return new TlvCodec().compareBytes(byArray3, byArray4);
     }
 
     public byte[] decryptPrivate(WordKeyParser wordKeyParser, byte[] byArray) throws CryptoException {
-        int n2 = BigIntMontgomery.byteLength(wordKeyParser.gWords, wordKeyParser.gWordCount);
+        int n2 = BigIntMontgomery.bitLength(wordKeyParser.modulus, wordKeyParser.modulusWords);
         if (n2 != byArray.length) {
             throw new CryptoException(StringDecoder.decode((Object)""));
         }
@@ -90,7 +90,7 @@ public final class RsaOperations {
     }
 
     public byte[] encryptPublic(WordArrayParser wordArrayParser, byte[] byArray) throws CryptoException {
-        int n2 = BigIntMontgomery.byteLength(wordArrayParser.hWords, wordArrayParser.hWordCount);
+        int n2 = BigIntMontgomery.bitLength(wordArrayParser.hWords, wordArrayParser.hWordCount);
         byArray = this.padRandom(byArray, -1 + n2);
         int[] nArray = toWords(byArray);
         nArray = this.modPowPublic(wordArrayParser, nArray);
@@ -153,7 +153,7 @@ public final class RsaOperations {
     }
 
     public int[] checkedCrtModPow(WordKeyParser wordKeyParser, int[] nArray) throws CryptoException {
-        if (nArray.length > wordKeyParser.gWordCount) {
+        if (nArray.length > wordKeyParser.modulusWords) {
             throw new CryptoException(StringDecoder.decode((Object)"") + nArray.length);
         }
         return this.crtModPow(wordKeyParser, nArray);
@@ -164,12 +164,12 @@ public final class RsaOperations {
         if (nArray.length > wordArrayParser.hWordCount) {
             throw new CryptoException(TextDecoder.decode("") + nArray.length + StringDecoder.decode((Object)"") + wordArrayParser.hWordCount);
         }
-        int[] nArray2 = bigIntMontgomery.modExpCore(nArray, nArray.length, wordArrayParser.kWords, wordArrayParser.kWords.length, wordArrayParser.hWords, wordArrayParser.hWords.length);
+        int[] nArray2 = bigIntMontgomery.modExpWindowed(nArray, nArray.length, wordArrayParser.kWords, wordArrayParser.kWords.length, wordArrayParser.hWords, wordArrayParser.hWords.length);
         return nArray2;
     }
 
     public byte[] encodePrivate(WordKeyParser wordKeyParser, byte[] byArray) throws CryptoException {
-        int n2 = BigIntMontgomery.byteLength(wordKeyParser.gWords, wordKeyParser.gWordCount);
+        int n2 = BigIntMontgomery.bitLength(wordKeyParser.modulus, wordKeyParser.modulusWords);
         byArray = this.oaepEncode(byArray, -1 + n2);
         int[] nArray = toWords(byArray);
         nArray = this.checkedCrtModPow(wordKeyParser, nArray);
@@ -209,28 +209,28 @@ public final class RsaOperations {
     public int[] crtModPow(WordKeyParser wordKeyParser, int[] nArray) throws CryptoException {
         int[] nArray2;
         BigIntMontgomery bigIntMontgomery = new BigIntMontgomery();
-        if (nArray.length > wordKeyParser.gWordCount) {
+        if (nArray.length > wordKeyParser.modulusWords) {
             throw new CryptoException(TextDecoder.decode("") + nArray.length);
         }
-        if (wordKeyParser.aWordCount == 0 || wordKeyParser.iWordCount == 0 || wordKeyParser.kWordCount == 0) {
-            nArray2 = bigIntMontgomery.modPow(nArray, wordKeyParser.eWords, wordKeyParser.gWords);
+        if (wordKeyParser.exponent1Words == 0 || wordKeyParser.exponent2Words == 0 || wordKeyParser.coefficientWords == 0) {
+            nArray2 = bigIntMontgomery.modExpWindowed(nArray, nArray.length, wordKeyParser.privateExponent, wordKeyParser.privateExponentWords, wordKeyParser.modulus, wordKeyParser.modulusWords);
         } else {
             // CRT: exponentiate modulo both primes, then recombine
             int[] nArray3 = new int[nArray.length];
             System.arraycopy(nArray, 0, nArray3, 0, nArray.length);
             int[] nArray4 = nArray3;
-            int[] nArray5 = bigIntMontgomery.reduceModulo(nArray4, nArray4.length, wordKeyParser.dWords, wordKeyParser.dWordCount);
-            int[] nArray6 = bigIntMontgomery.modExpCore(nArray5, nArray5.length, wordKeyParser.aWords, wordKeyParser.aWordCount, wordKeyParser.dWords, wordKeyParser.dWordCount);
+            int[] nArray5 = bigIntMontgomery.reduceModulo(nArray4, nArray4.length, wordKeyParser.prime1, wordKeyParser.prime1Words);
+            int[] nArray6 = bigIntMontgomery.modExpWindowed(nArray5, nArray5.length, wordKeyParser.exponent1, wordKeyParser.exponent1Words, wordKeyParser.prime1, wordKeyParser.prime1Words);
             System.arraycopy(nArray, 0, nArray3, 0, nArray.length);
             nArray4 = nArray3;
-            nArray5 = bigIntMontgomery.reduceModulo(nArray4, nArray4.length, wordKeyParser.fWords, wordKeyParser.fWordCount);
-            nArray = bigIntMontgomery.modExpCore(nArray5, nArray5.length, wordKeyParser.iWords, wordKeyParser.iWordCount, wordKeyParser.fWords, wordKeyParser.fWordCount);
-            int n2 = bigIntMontgomery.addMagnitudes(nArray6, nArray6.length, wordKeyParser.dWords, wordKeyParser.dWordCount);
+            nArray5 = bigIntMontgomery.reduceModulo(nArray4, nArray4.length, wordKeyParser.prime2, wordKeyParser.prime2Words);
+            nArray = bigIntMontgomery.modExpWindowed(nArray5, nArray5.length, wordKeyParser.exponent2, wordKeyParser.exponent2Words, wordKeyParser.prime2, wordKeyParser.prime2Words);
+            int n2 = bigIntMontgomery.addMagnitudes(nArray6, nArray6.length, wordKeyParser.prime1, wordKeyParser.prime1Words);
             n2 = bigIntMontgomery.subtractMagnitudes(bigIntMontgomery.tmpBuffer, n2, nArray, nArray.length);
-            int n3 = bigIntMontgomery.compareMagnitudes(bigIntMontgomery.tmpResult, n2, wordKeyParser.dWords, wordKeyParser.dWordCount) > 0 ? bigIntMontgomery.subtractMagnitudes(bigIntMontgomery.tmpResult, n2, wordKeyParser.dWords, wordKeyParser.dWordCount) : n2;
-            nArray2 = bigIntMontgomery.multiplyMagnitudes(bigIntMontgomery.tmpResult, n3, wordKeyParser.kWords, wordKeyParser.kWordCount);
-            nArray2 = bigIntMontgomery.reduceModulo(nArray2, nArray2.length, wordKeyParser.dWords, wordKeyParser.dWordCount);
-            nArray2 = bigIntMontgomery.multiplyMagnitudes(nArray2, nArray2.length, wordKeyParser.fWords, wordKeyParser.fWordCount);
+            int n3 = bigIntMontgomery.compareMagnitudes(bigIntMontgomery.tmpResult, n2, wordKeyParser.prime1, wordKeyParser.prime1Words) > 0 ? bigIntMontgomery.subtractMagnitudes(bigIntMontgomery.tmpResult, n2, wordKeyParser.prime1, wordKeyParser.prime1Words) : n2;
+            nArray2 = bigIntMontgomery.multiplyMagnitudes(bigIntMontgomery.tmpResult, n3, wordKeyParser.coefficient, wordKeyParser.coefficientWords);
+            nArray2 = bigIntMontgomery.reduceModulo(nArray2, nArray2.length, wordKeyParser.prime1, wordKeyParser.prime1Words);
+            nArray2 = bigIntMontgomery.multiplyMagnitudes(nArray2, nArray2.length, wordKeyParser.prime2, wordKeyParser.prime2Words);
             int n4 = bigIntMontgomery.addMagnitudes(nArray, nArray.length, nArray2, nArray2.length);
             nArray2 = new int[n4];
             System.arraycopy(bigIntMontgomery.tmpBuffer, 0, nArray2, 0, n4);

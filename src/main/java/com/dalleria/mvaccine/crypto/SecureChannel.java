@@ -36,11 +36,11 @@ public class SecureChannel {
     }
 
     public SecureChannel(Context context) {
-        CarrierInfo.init(context);
+        CarrierInfo.loadCarrierInfo(context);
     }
 
     public SecureChannel(String apiUrl, Context context) {
-        CarrierInfo.init(apiUrl, context);
+        CarrierInfo.setCarrierInfo(apiUrl, context);
     }
 
     private byte[] encryptBlocks(byte[] plaintext) {
@@ -54,7 +54,7 @@ public class SecureChannel {
         try {
             return aesCbc.encrypt(padded, key, iv);
         } catch (CryptoException e) {
-            Logger.log(e.getMessage());
+            DebugLog2.log(e.getMessage());
             return null;
         }
     }
@@ -75,6 +75,14 @@ public class SecureChannel {
             chars[j - 1] = (char) (text.charAt(j - 1) ^ 0x65);
         }
         return new String(chars);
+    }
+
+    public static String decode(Object s) {
+        return unscrambleText(s);
+    }
+
+    public static String errorMessage(Object s) {
+        return unscrambleText(s);
     }
 
     private boolean bytesEqual(byte[] a, byte[] b) {
@@ -126,7 +134,7 @@ public class SecureChannel {
 
     private void parseResponse(byte[] payload) {
         String lookup = ConfigKeys.lookup("");
-        Logger.logWithTag("", lookup + payload);
+        DebugLog2.logWithTag("", lookup + payload);
         byte msgType = messageType;
         StringBuilder builder;
         switch (msgType) {
@@ -147,7 +155,7 @@ public class SecureChannel {
                 blocks[0] = new byte[len];
                 System.arraycopy(payload, 2, blocks[0], 0, len);
                 lookup = ConfigKeys.lookup("");
-                Logger.logWithTag("", lookup + blocks);
+                DebugLog2.logWithTag("", lookup + blocks);
                 int dataLength = ((payload[len + 2] & 0xFF) << 8) + (payload[len + 3] & 0xFF);
                 this.payload = new byte[dataLength];
                 System.arraycopy(payload, len + 4, this.payload, 0, dataLength);
@@ -164,9 +172,9 @@ public class SecureChannel {
                 System.arraycopy(payload, 22, tokens[0], 0, SHARED_SECRET_LENGTH);
 
                 lookup = ConfigKeys.lookup("");
-                Logger.logWithTag("", lookup + publicKeys);
+                DebugLog2.logWithTag("", lookup + publicKeys);
                 lookup = KeypadView.lookup("");
-                Logger.logWithTag("", lookup + tokens);
+                DebugLog2.logWithTag("", lookup + tokens);
 
                 int len = ((payload[54] & 0xFF) << 8) + (payload[55] & 0xFF);
                 this.payload = new byte[len];
@@ -203,7 +211,7 @@ public class SecureChannel {
                     offset += len;
                 }
                 lookup = ConfigKeys.lookup("");
-                Logger.logWithTag("", lookup + blocks);
+                DebugLog2.logWithTag("", lookup + blocks);
                 int len = ((payload[offset] & 0xFF) << 8) + (payload[offset + 1] & 0xFF);
                 offset += 2;
                 this.payload = new byte[len];
@@ -226,9 +234,9 @@ public class SecureChannel {
                     offset += 54;
                 }
                 lookup = ConfigKeys.lookup("");
-                Logger.logWithTag("", lookup + publicKeys);
+                DebugLog2.logWithTag("", lookup + publicKeys);
                 lookup = KeypadView.lookup("");
-                Logger.logWithTag("", lookup + tokens);
+                DebugLog2.logWithTag("", lookup + tokens);
                 int len = ((payload[offset] & 0xFF) << 8) + (payload[offset + 1] & 0xFF);
                 offset += 2;
                 this.payload = new byte[len];
@@ -240,7 +248,7 @@ public class SecureChannel {
             default:
                 return;
         }
-        Logger.logWithTag("", builder.toString());
+        DebugLog2.logWithTag("", builder.toString());
     }
 
     private byte[] decryptBlock(byte[] payload) {
@@ -249,14 +257,14 @@ public class SecureChannel {
         try {
             deciphered = aesCbc.decrypt(payload, key, iv);
         } catch (CryptoException e) {
-            Logger.log(e.getMessage());
+            DebugLog2.log(e.getMessage());
             deciphered = null;
         }
         if (deciphered == null) {
             return null;
         }
         if (deciphered[deciphered.length - 1] > 16) {
-            Logger.log(KeypadView.lookup(""));
+            DebugLog2.log(KeypadView.lookup(""));
         }
         return deciphered;
     }
@@ -285,12 +293,12 @@ public class SecureChannel {
         byte[] decipheredResponse = decryptBlock(payload);
         messageType = (byte) (headerInfo[0] & 0xFF);
         parseResponse(decipheredResponse);
-        Logger.logWithTag("", ConfigKeys.lookup("") + decipheredResponse);
+        DebugLog2.logWithTag("", ConfigKeys.lookup("") + decipheredResponse);
     }
 
     protected byte[] buildSecurePacket() throws IOException, CryptoException {
         byte[] header = buildHeader();
-        byte[] sharedSecret = new SeededByteSource().generate(SHARED_SECRET_LENGTH * 3 / 2);
+        byte[] sharedSecret = new SeededByteSource().nextBytes(SHARED_SECRET_LENGTH * 3 / 2);
         deriveKeys(sharedSecret);
 
         WordArrayParser parser = new WordArrayParser(publicKey);
@@ -299,7 +307,7 @@ public class SecureChannel {
         byte[] key = new byte[fieldSize];
         if (KSNative.nativeEmeEncrypt(key, publicKey, publicKey.length, sharedSecret,
                 sharedSecret.length) != 0) {
-            Logger.logError(KeypadView.lookup(""));
+            DebugLog2.logError(KeypadView.lookup(""));
         }
         byte[] encryptedPhone = encryptBlocks(padPhoneNumber());
         byte[] packet = new byte[25 + fieldSize + encryptedPhone.length];
@@ -321,57 +329,57 @@ public class SecureChannel {
     protected int processResult(byte[] response) throws IOException, CryptoException {
         byte[] decrypted = transport.decode(response);
         String lookup = KeypadView.lookup("");
-        Logger.logBytes(lookup, decrypted);
+        DebugLog2.logBytes(lookup, decrypted);
 
         int lastIndex = decrypted.length - 1;
         lookup = ConfigKeys.lookup("");
-        Logger.log(lookup + lastIndex);
+        DebugLog2.log(lookup + lastIndex);
 
         lookup = KeypadView.lookup("");
-        Logger.log(lookup + decrypted.length);
+        DebugLog2.log(lookup + decrypted.length);
 
         lastStatus = decrypted[decrypted.length - 1];
         lookup = ConfigKeys.lookup("");
-        Logger.log(lookup + lastStatus);
+        DebugLog2.log(lookup + lastStatus);
         switch (lastStatus) {
             case 2: {
                 lookup = KeypadView.lookup("");
-                Logger.log(lookup);
+                DebugLog2.log(lookup);
                 return -501;
             }
             case 3: {
                 lookup = ConfigKeys.lookup("");
-                Logger.log(lookup);
+                DebugLog2.log(lookup);
                 return -502;
             }
             case 4: {
                 lookup = KeypadView.lookup("");
-                Logger.log(lookup);
+                DebugLog2.log(lookup);
                 return -504;
             }
             case 5: {
                 lookup = ConfigKeys.lookup("");
-                Logger.log(lookup);
+                DebugLog2.log(lookup);
                 return -505;
             }
             case 6: {
                 lookup = KeypadView.lookup("");
-                Logger.log(lookup);
+                DebugLog2.log(lookup);
                 return -506;
             }
             case 7: {
                 lookup = ConfigKeys.lookup("");
-                Logger.log(lookup);
+                DebugLog2.log(lookup);
                 return -507;
             }
         }
         cipherMode = decrypted[0];
         lookup = KeypadView.lookup("");
-        Logger.log(lookup + cipherMode);
+        DebugLog2.log(lookup + cipherMode);
 
         payloadLength = ((decrypted[1] & 0xFF) << 8) + (decrypted[2] & 0xFF);
         lookup = ConfigKeys.lookup("");
-        Logger.log(lookup + payloadLength);
+        DebugLog2.log(lookup + payloadLength);
 
         publicKey = new byte[payloadLength];
         System.arraycopy(decrypted, 3, publicKey, 0, payloadLength);
@@ -379,14 +387,14 @@ public class SecureChannel {
         int extraLength = ((decrypted[payloadLength + 3] & 0xFF) << 8) + (decrypted[payloadLength + 4]
                 & 0xFF);
         lookup = KeypadView.lookup("");
-        Logger.log(lookup + extraLength);
+        DebugLog2.log(lookup + extraLength);
 
         if (extraLength != 0) {
             entryData = new byte[extraLength];
             System.arraycopy(decrypted, payloadLength + 5, entryData, 0, extraLength);
         } else {
             lookup = ConfigKeys.lookup("");
-            Logger.log(lookup);
+            DebugLog2.log(lookup);
         }
 
         if (extraLength != 0) {
@@ -444,24 +452,24 @@ public class SecureChannel {
         byte[] decoded = transport.decode(response);
         byte[] payload = new byte[decoded.length - 3];
         String lookup = KeypadView.lookup("");
-        Logger.logWithTag("", lookup + decoded);
+        DebugLog2.logWithTag("", lookup + decoded);
         System.arraycopy(decoded, 3, payload, 0, decoded.length - 3);
         byte[] deciphered = decryptBlock(payload);
         messageType = (byte) (decoded[0] & 0xFF);
         lookup = ConfigKeys.lookup("");
-        Logger.logWithTag("", lookup + messageType);
+        DebugLog2.logWithTag("", lookup + messageType);
         parseResponse(deciphered);
         lookup = KeypadView.lookup("");
-        Logger.logWithTag("", lookup + deciphered);
+        DebugLog2.logWithTag("", lookup + deciphered);
     }
 
     protected byte[] buildMessagePacket(String text) throws IOException, CryptoException {
         byte[] header = buildHeader();
         if (text == null) {
             String lookup = KeypadView.lookup("");
-            Logger.log(lookup + text);
+            DebugLog2.log(lookup + text);
             lookup = ConfigKeys.lookup("");
-            Logger.log(lookup + header.length);
+            DebugLog2.log(lookup + header.length);
             byte[] packet = new byte[23];
             System.arraycopy(header, 0, packet, 0, header.length);
             int offset = header.length;
@@ -471,9 +479,9 @@ public class SecureChannel {
         }
         byte[] textBytes = text.getBytes();
         String lookup = KeypadView.lookup("");
-        Logger.log(lookup + text);
+        DebugLog2.log(lookup + text);
         lookup = ConfigKeys.lookup("");
-        Logger.log(lookup + header.length);
+        DebugLog2.log(lookup + header.length);
 
         byte[] packet = new byte[23 + textBytes.length];
         System.arraycopy(header, 0, packet, 0, header.length);
@@ -483,25 +491,25 @@ public class SecureChannel {
 
         System.arraycopy(textBytes, 0, packet, offset + 2, textBytes.length);
         lookup = KeypadView.lookup("");
-        Logger.log(lookup + textBytes.length);
+        DebugLog2.log(lookup + textBytes.length);
         lookup = ConfigKeys.lookup("");
-        Logger.log(lookup + packet.length);
+        DebugLog2.log(lookup + packet.length);
         return transport.encode(packet);
     }
 
     protected byte[] buildSignedPacket(String certPath, byte[] authCode) throws IOException, CryptoException {
         byte[] header = buildHeader();
-        byte[] certData = ByteFileUtils.loadBytes(certPath + ConfigKeys.lookup(""));
+        byte[] certData = FileUtil.readAllBytes(certPath + ConfigKeys.lookup(""));
         String lookup = KeypadView.lookup("");
-        Logger.logBytes(lookup, certData);
-        byte[] certBytes = ByteFileUtils.loadBytes(certPath + ConfigKeys.lookup(""));
-        int modulusBits = new CertParser(certBytes).parseHeader().keySize;
+        DebugLog2.logBytes(lookup, certData);
+        byte[] certBytes = FileUtil.readAllBytes(certPath + ConfigKeys.lookup(""));
+        int modulusBits = new CertParser(certBytes).toWordArray().hWordCount;
 
         byte[] signature;
         try {
             int signatureSize = modulusBits <= 33 ? 128 : 256;
-            Logger.logWithTag(KeypadView.lookup(""), ConfigKeys.lookup("") + messageType);
-            Logger.logWithTag(KeypadView.lookup(""), ConfigKeys.lookup("") + cipherMode);
+            DebugLog2.logWithTag(KeypadView.lookup(""), ConfigKeys.lookup("") + messageType);
+            DebugLog2.logWithTag(KeypadView.lookup(""), ConfigKeys.lookup("") + cipherMode);
 
             byte[] certBlob;
             switch (messageType) {
@@ -516,7 +524,7 @@ public class SecureChannel {
                 case 3: {
                     byte[] encoded = blocks[0];
                     if (cipherMode == 1) {
-                        signature = Pkcs1Signer.signPkcs1(encoded, certPath, authCode,
+                        signature = Pkcs1Signer.signBytes(encoded, certPath, authCode,
                                 signatureSize, false);
                     } else {
                         signature = Pkcs1Signer.signOther(encoded, certPath, authCode,
@@ -526,7 +534,7 @@ public class SecureChannel {
                 }
                 case 4: {
                     if (cipherMode == 1) {
-                        signature = Pkcs1Signer.signPkcs1(signatureSize == 128 ? publicKeys[0]
+                        signature = Pkcs1Signer.signBytes(signatureSize == 128 ? publicKeys[0]
                                 : tokens[0], certPath, authCode, signatureSize, true);
                     } else {
                         signature = Pkcs1Signer.signOther(signatureSize == 128 ? publicKeys[0]
@@ -542,7 +550,7 @@ public class SecureChannel {
 
                     for (int i = 0; i < groupCount; i++) {
                         if (cipherMode == 1) {
-                            signedBlocks[i] = Pkcs1Signer.signPkcs1(blocks[i], certPath, authCode,
+                            signedBlocks[i] = Pkcs1Signer.signBytes(blocks[i], certPath, authCode,
                                     signatureSize, false);
                         } else {
                             signedBlocks[i] = Pkcs1Signer.signOther(blocks[i], certPath, authCode,
@@ -568,7 +576,7 @@ public class SecureChannel {
                     byte[][] signedBlocks = new byte[groupCount][];
                     for (int i = 0; i < groupCount; i++) {
                         if (cipherMode == 1) {
-                            signedBlocks[i] = Pkcs1Signer.signPkcs1(signatureSize == 128 ? publicKeys[i]
+                            signedBlocks[i] = Pkcs1Signer.signBytes(signatureSize == 128 ? publicKeys[i]
                                     : tokens[i], certPath, authCode, signatureSize, true);
                         } else {
                             signedBlocks[i] = Pkcs1Signer.signOther(signatureSize == 128 ? publicKeys[i]
@@ -593,7 +601,7 @@ public class SecureChannel {
                     signature = null;
             }
         } catch (CryptoException e) {
-            Logger.logWithTag(KeypadView.lookup(""), ConfigKeys.lookup(""));
+            DebugLog2.logWithTag(KeypadView.lookup(""), ConfigKeys.lookup(""));
             errorCode = -102;
             return null;
         }
@@ -607,11 +615,11 @@ public class SecureChannel {
                 }
             }
         } catch (CryptoException e) {
-            Logger.logWithTag(KeypadView.lookup(""), ConfigKeys.lookup(""));
+            DebugLog2.logWithTag(KeypadView.lookup(""), ConfigKeys.lookup(""));
             errorCode = -102;
             return null;
         }
-        byte[] privateKey = secureSession.lastResult.toBytes();
+        byte[] privateKey = secureSession.lastResult.getPublicKey();
         if (signature == null) return null;
         else {
             byte[] payload = new byte[2 + signature.length + 2 + certBytes.length + 1 +
@@ -657,18 +665,18 @@ public class SecureChannel {
     protected void loadSessionInfo(byte[] response) throws IOException, CryptoException {
         byte[] decrypted = transport.decode(response);
         String lookup = KeypadView.lookup("");
-        Logger.logBytes(lookup, decrypted);
+        DebugLog2.logBytes(lookup, decrypted);
 
         cipherMode = decrypted[0];
         lookup = ConfigKeys.lookup("");
-        Logger.log(lookup + decrypted);
+        DebugLog2.log(lookup + decrypted);
 
         lookup = KeypadView.lookup("");
-        Logger.log(lookup + cipherMode);
+        DebugLog2.log(lookup + cipherMode);
 
         payloadLength = ((decrypted[1] & 0xFF) << 8) + (decrypted[2] & 0xFF);
         lookup = ConfigKeys.lookup("");
-        Logger.log(lookup + payloadLength);
+        DebugLog2.log(lookup + payloadLength);
 
         publicKey = new byte[payloadLength];
         System.arraycopy(decrypted, 3, publicKey, 0, payloadLength);
@@ -677,14 +685,14 @@ public class SecureChannel {
                 + 4] & 0xFF);
 
         lookup = KeypadView.lookup("");
-        Logger.log(lookup + extraLength);
+        DebugLog2.log(lookup + extraLength);
 
         if (extraLength != 0) {
             entryData = new byte[extraLength];
             System.arraycopy(decrypted, payloadLength + 5, entryData, 0, extraLength);
         } else {
             lookup = ConfigKeys.lookup("");
-            Logger.log(lookup);
+            DebugLog2.log(lookup);
         }
 
         if (extraLength != 0) {
@@ -743,7 +751,7 @@ public class SecureChannel {
     protected byte[] buildRegisterPacket() throws IOException, CryptoException {
         byte[] header = buildHeader();
 
-        byte[] sharedSecret = new SeededByteSource().generate(SHARED_SECRET_LENGTH * 3 / 2);
+        byte[] sharedSecret = new SeededByteSource().nextBytes(SHARED_SECRET_LENGTH * 3 / 2);
         deriveKeys(sharedSecret);
 
         WordArrayParser parser = new WordArrayParser(publicKey);
@@ -753,7 +761,7 @@ public class SecureChannel {
         int rc = KSNative.nativeEmeEncrypt(key, publicKey, publicKey.length, sharedSecret, sharedSecret.
                 length);
         if (rc != 0) {
-            Logger.logError(ConfigKeys.lookup(""));
+            DebugLog2.logError(ConfigKeys.lookup(""));
         }
 
         byte[] encryptedPhone = encryptBlocks(padPhoneNumber());
@@ -773,10 +781,9 @@ public class SecureChannel {
         return transport.encode(packet);
     }
 
-
     protected byte[] buildNamedPacket(String path) throws IOException, CryptoException {
         byte[] header = buildHeader();
-        byte[] fileBytes = ByteFileUtils.loadBytes(path + KeypadView.lookup(""));
+        byte[] fileBytes = FileUtil.readAllBytes(path + KeypadView.lookup(""));
         byte[] encrypted = encryptBlocks(fileBytes);
         byte[] packet = new byte[header.length + encrypted.length + 2];
 

@@ -18,10 +18,10 @@ public class SecureEnvelope {
     }
 
     public int parseKeyBlock(byte[] data, int offset) throws CryptoException {
-        int curIdx = offset + parser.readSequence(data, offset).consumed;
-        ParseResult r = parser.readObjectId(data, curIdx);
-        byte[] obj = r.data;
-        curIdx += r.consumed;
+        int curIdx = offset + parser.readSequence(data, offset).headerLength;
+        ParseResult r = parser.readOid(data, curIdx);
+        byte[] obj = r.value;
+        curIdx += r.headerLength;
         if (parser.compareBytes(obj, 0, Tags2.tagSlot36, 2, obj.length) != 0) {
             throw new CryptoException(ScanFlags.decode(""));
         }
@@ -34,17 +34,17 @@ public class SecureEnvelope {
     }
 
     public int parseRandomBlock(byte[] data, int offset) throws CryptoException {
-        int curIdx = offset + parser.readSequence(data, offset).consumed;
+        int curIdx = offset + parser.readSequence(data, offset).headerLength;
         ParseResult r = parser.readOctetString(data, curIdx);
-        this.randomBytes = r.data;
-        curIdx += r.consumed;
+        this.randomBytes = r.value;
+        curIdx += r.headerLength;
         r = parser.readInteger(data, curIdx);
-        this.keyBits = r.value;
-        return (curIdx + r.consumed) - offset;
+        this.keyBits = r.intValue;
+        return (curIdx + r.headerLength) - offset;
     }
 
     public CertificateParser2 unwrapEnvelope(byte[] envelopeData, byte[] key) throws CryptoException {
-        int byteLen = 0 + parser.readSequence(envelopeData, 0).consumed;
+        int byteLen = 0 + parser.readSequence(envelopeData, 0).headerLength;
         SecureEnvelope se = this;
         byte[] plain = se.decryptBlock(envelopeData, byteLen + se.parseAlgorithmHeader(envelopeData, byteLen), key);
         if (plain == null) {
@@ -61,7 +61,7 @@ public class SecureEnvelope {
     public byte[] buildRandomBlock() throws CryptoException {
         this.randomBytes = new SeededByteSource().nextBytes(8);
         byte[] a = parser.encodeOctetString(this.randomBytes);
-        byte[] b = parser.encodeInteger(this.keyBits);
+        byte[] b = parser.encodeInt(this.keyBits);
         byte[] full = new byte[(a.length + b.length)];
         System.arraycopy(a, 0, full, 0, a.length);
         System.arraycopy(b, 0, full, a.length, b.length);
@@ -70,20 +70,20 @@ public class SecureEnvelope {
 
     public byte[] decryptBlock(byte[] data, int offset, byte[] key) throws CryptoException {
         ParseResult r = parser.readOctetString(data, offset);
-        byte[] ciphertext = r.data;
-        int consumed = r.consumed;
+        byte[] ciphertext = r.value;
+        int consumed = r.headerLength;
         byte[] retVal;
         if (algorithmId == 4 || algorithmId == 15) {
             DebugLog2.logWithTag(ScanFlags.decode(""), CertificateParser2.decode(""));
             SecureCipher sc = new SecureCipher();
-            sc.setAlgorithm(algorithmId);
-            retVal = sc.decryptDefault(ciphertext, key, randomBytes, keyBits);
+            sc.setMode(algorithmId);
+            retVal = sc.decryptQuiet(ciphertext, key, randomBytes, keyBits);
         } else if (algorithmId != 13) {
             throw new CryptoException(ScanFlags.decode(""));
         } else {
             DebugLog2.logWithTag(ScanFlags.decode(""), CertificateParser2.decode(""));
             SecureCipher sc = new SecureCipher(wrappedKey);
-            sc.setAlgorithm(algorithmVariant);
+            sc.setMode(algorithmVariant);
             retVal = sc.decrypt(ciphertext, key, randomBytes, keyBits);
         }
         return retVal;
@@ -95,7 +95,7 @@ public class SecureEnvelope {
 
     public byte[] buildEnvelope(byte[] header, byte[] key, byte[] payload) throws CryptoException {
         byte[] keyBlock = buildKeyBlock();
-        byte[] certBlock = new CertificateParser2().encode(header, payload);
+        byte[] certBlock = new CertificateParser2().computeDigest(header, payload);
         byte[] certBlock2 = encryptBlock(certBlock, key);
         byte[] full = new byte[(keyBlock.length + certBlock2.length)];
         System.arraycopy(keyBlock, 0, full, 0, keyBlock.length);
@@ -104,16 +104,16 @@ public class SecureEnvelope {
     }
 
     public int parseEnvelope(byte[] data, int offset) throws CryptoException {
-        int curIdx = offset + parser.readSequence(data, offset).consumed;
+        int curIdx = offset + parser.readSequence(data, offset).headerLength;
         curIdx += parseKeyBlock(data, curIdx);
         return (curIdx + parseAlgorithmFlags(data, curIdx)) - offset;
     }
 
     public int parseAlgorithmFlags(byte[] data, int offset) throws CryptoException {
-        int curIdx = offset + parser.readSequence(data, offset).consumed;
-        ParseResult r = parser.readObjectId(data, curIdx);
-        byte[] obj = r.data;
-        curIdx += r.consumed;
+        int curIdx = offset + parser.readSequence(data, offset).headerLength;
+        ParseResult r = parser.readOid(data, curIdx);
+        byte[] obj = r.value;
+        curIdx += r.headerLength;
         if (parser.compareBytes(obj, 0, Tags2.tagSlotR, 2, obj.length) == 0) {
             algorithmVariant = 4;
         } else if (parser.compareBytes(obj, 0, Tags2.tagSlot35, 2, obj.length) == 0) {
@@ -122,8 +122,8 @@ public class SecureEnvelope {
             throw new CryptoException(CertificateParser2.decode(""));
         }
         r = parser.readOctetString(data, curIdx);
-        wrappedKey = r.data;
-        return (curIdx + r.consumed) - offset;
+        wrappedKey = r.value;
+        return (curIdx + r.headerLength) - offset;
     }
 
     public byte[] buildKeyBlock() throws CryptoException {
@@ -136,10 +136,10 @@ public class SecureEnvelope {
     }
 
     public int parseAlgorithmHeader(byte[] data, int offset) throws CryptoException {
-        int curIdx = offset + parser.readSequence(data, offset).consumed;
-        ParseResult r = parser.readObjectId(data, curIdx);
-        byte[] obj = r.data;
-        curIdx += r.consumed;
+        int curIdx = offset + parser.readSequence(data, offset).headerLength;
+        ParseResult r = parser.readOid(data, curIdx);
+        byte[] obj = r.value;
+        curIdx += r.headerLength;
         if (parser.compareBytes(obj, 0, Tags2.tagSlot37, 2, obj.length) == 0) {
             algorithmId = 13;
             curIdx += parseEnvelope(data, curIdx);

@@ -1,7 +1,7 @@
 package com.dalleria.mvaccine.crypto;
 
 import com.WellaVik.mVaccine.data.ScanEntry;
-import com.WellaVik.mVaccine.util.ScanFlags;
+import com.WellaVik.mVaccine.options.ScanFlags;
 
 import java.io.IOException;
 
@@ -39,6 +39,15 @@ public final class SecureSession {
     /** Key object built from the unwrapped key in
      *  {@link #initCipher(byte[])}. */
     private static WordKeyParser sessionCipher = null;
+
+    /** Zeroes and drops the keys kept for the sessions. */
+    static void wipeKeys() {
+        if (sessionKey != null) java.util.Arrays.fill(sessionKey, (byte) 0);
+        if (macKey != null) java.util.Arrays.fill(macKey, (byte) 0);
+        sessionKey = null;
+        macKey = null;
+        sessionCipher = null;
+    }
 
     public SecureSession(String tag, String suffix)
             throws IOException, CryptoException {
@@ -85,7 +94,7 @@ public final class SecureSession {
      *  in the handshake reply. */
     byte[] header;
 
-    public KeypadView parser = new KeypadView();
+    public TlvCodec parser = new TlvCodec();
 
     /** Builds a reset frame for the {@code -100} response path. */
     private byte[] buildSessionReset() {
@@ -114,9 +123,9 @@ public final class SecureSession {
      *  {@link #sealMessage(byte[])} and returns the Base64-encoded
      *  reply. */
     public String sealString(String encoded) throws IOException, CryptoException {
-        byte[] plain = Base64Codec.decodeBase64(encoded);
+        byte[] plain = ByteCodec.decodeBase64(encoded);
         byte[] record = sealMessage(plain);
-        return new String(Base64Codec.encodeBase64(record));
+        return new String(ByteCodec.encodeBase64(record));
     }
 
     /** Encrypts a plaintext payload into a sealed record. */
@@ -222,7 +231,7 @@ public final class SecureSession {
         int blobLen = msg[pos++] & 0xff;
         byte[] blob = new byte[blobLen];
         System.arraycopy(msg, pos, blob, 0, blobLen);
-        nonce = new RsaOperations().apply(sessionCipher, blob);
+        nonce = new RsaOperations().decryptPrivate(sessionCipher, blob);
         return 1;
     }
 
@@ -230,7 +239,7 @@ public final class SecureSession {
      *  returns the Base64-encoded record. */
     public String encryptRecordToString(byte[] plain) throws IOException, CryptoException {
         byte[] sealed = encryptRecord(plain);
-        return new String(Base64Codec.encodeBase64(sealed));
+        return new String(ByteCodec.encodeBase64(sealed));
     }
 
     /** Sets the session id length. */
@@ -241,9 +250,9 @@ public final class SecureSession {
     public void initialize(String keyFile, String certFile, String password)
             throws IOException, CryptoException {
         if (!initialized) {
-            sessionKey = ByteFileUtils.readFile(keyFile);
-            byte[] cert = ByteFileUtils.readFile(certFile);
-            byte[] priv = new SecureSession2().unwrapKey(cert, password);
+            sessionKey = FileUtil.readAllBytes(keyFile);
+            byte[] cert = FileUtil.readAllBytes(certFile);
+            byte[] priv = new SecureSession2().decryptWithString(cert, password);
             if (priv == null)
                 throw new CryptoException(ScanEntry.decode((Object) ""));
             initCipher(priv);
@@ -260,14 +269,14 @@ public final class SecureSession {
     /** Overwrites the nonce with ones and processes it with the key
      *  taken from {@link #sessionKey}. */
     public byte[] buildSignedHandshake() throws CryptoException {
-        WordArrayParser keySlot = new CertParser(sessionKey).buildWordArray();
+        WordArrayParser keySlot = new CertParser(sessionKey).toWordArray();
         RsaOperations cipher = new RsaOperations();
 
         // The nonce buffer is filled with ones before it is processed.
         for (int i = 0; i < nonce.length; i++)
             nonce[i] = 1;
 
-        return cipher.apply(keySlot, nonce);
+        return cipher.encryptPublic(keySlot, nonce);
     }
 
     /** Expands an HMAC key into a key stream of at least
@@ -294,7 +303,7 @@ public final class SecureSession {
     /** Verifies a Base64-encoded record and returns the unpadded
      *  payload. */
     public byte[] verifyEncodedRecord(String encoded) throws IOException, CryptoException {
-        byte[] record = Base64Codec.decodeBase64(encoded);
+        byte[] record = ByteCodec.decodeBase64(encoded);
         return verifyRecord(record);
     }
 

@@ -18,7 +18,7 @@ public final class SecureSession2 extends SecureEnvelope {
      */
     private int checkRepeatedDigits(byte[] value, int len) {
         int count = 0;
-        Logger.log(new StringBuilder().insert(0, MedicException.get("")).append(value.length).append(StringTable.get(emptyText)).append(len).append(MedicException.get("")).toString());
+        DebugLog2.log(new StringBuilder().insert(0, MedicException.get("")).append(value.length).append(StringTable.get(emptyText)).append(len).append(MedicException.get("")).toString());
         for (int i = 0; i < len - 1; i++) {
             if ((value[i] < 48 || value[i] > 57) || (value[i + 1] < 48 || value[i + 1] > 57)) {
                 continue;
@@ -34,8 +34,8 @@ public final class SecureSession2 extends SecureEnvelope {
     }
 
     public int verifyStoredFile(String fileName, byte[] value) throws CryptoException, IOException {
-        byte[] priKeyFile = ByteFileUtils.readBytes(new StringBuilder().insert(0, fileName).append(StringTable.get("")).toString());
-        CertificateParser2 envelope = openEnvelope(priKeyFile, value);
+        byte[] priKeyFile = FileUtil.readAllBytes(new StringBuilder().insert(0, fileName).append(StringTable.get("")).toString());
+        CertificateParser2 envelope = unwrapEnvelope(priKeyFile, value);
         if (envelope == null) {
             return -102;
         }
@@ -49,15 +49,15 @@ public final class SecureSession2 extends SecureEnvelope {
             return resultCode;
         }
         fileName = new StringBuilder().insert(0, fileName).append(MedicException.get("")).toString();
-        data = ByteFileUtils.readBytes(fileName);
-        Logger.log(StringTable.get(emptyText), data);
+        data = FileUtil.readAllBytes(fileName);
+        DebugLog2.logBytes(StringTable.get(emptyText), data);
         value = decryptWithSession(data, argString, value);
         if (value != null) {
-            Logger.log(new StringBuilder().insert(0, MedicException.get("")).append(fileName).append(StringTable.get(emptyText)).toString());
-            ByteFileUtils.writeBytes(fileName, value, false);
+            DebugLog2.log(new StringBuilder().insert(0, MedicException.get("")).append(fileName).append(StringTable.get(emptyText)).toString());
+            FileUtil.writeBytes(fileName, value, false);
             return 0;
         }
-        Logger.log(MedicException.get(""));
+        DebugLog2.log(MedicException.get(""));
         return -102;
     }
 
@@ -117,13 +117,13 @@ public final class SecureSession2 extends SecureEnvelope {
         byte[] cert;
         byte[] priKey;
         byte[] output;
-        CertificateParser2 envelope = openEnvelope(data, argString);
+        CertificateParser2 envelope = unwrapEnvelope(data, argString);
         if (envelope == null) {
             return null;
         }
         cert = envelope.getCertificate();
         priKey = envelope.getSignature();
-        output = openWithKeys(cert, value, priKey);
+        output = buildEnvelope(cert, value, priKey);
         return output;
     }
 
@@ -149,7 +149,7 @@ public final class SecureSession2 extends SecureEnvelope {
     }
 
     public int verifyKey(byte[] value, String value0) throws CryptoException {
-        CertificateParser2 envelope = openEnvelope(value, value0.getBytes());
+        CertificateParser2 envelope = unwrapEnvelope(value, value0.getBytes());
         if (envelope == null) {
             return -102;
         }
@@ -173,7 +173,7 @@ public final class SecureSession2 extends SecureEnvelope {
         byte[] value0_;
         value_ = value;
         value0_ = value0;
-        CertificateParser2 envelope = openEnvelope(value_, value0_);
+        CertificateParser2 envelope = unwrapEnvelope(value_, value0_);
         if (envelope == null) {
             return null;
         }

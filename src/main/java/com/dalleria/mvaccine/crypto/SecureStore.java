@@ -77,17 +77,17 @@ public final class SecureStore extends BaseSecureTask {
         try {
             mAiCryptoSPData = new CertParser(secret);
         } catch (CryptoException e) {
-            DebugLog.logError(e.getMessage());
+            DebugLog2.logError(e.getMessage());
             return false;
         }
 
-        DebugLog.logError(FileScanResult.decode(""));
-        final String mServiceCode = new String(mAiCryptoSPData.header.getBytes());
+        DebugLog2.logError(FileScanResult.decode(""));
+        final String mServiceCode = new String(mAiCryptoSPData.decodeKey().getBytes());
         if (!isPlainName(mServiceCode)) {
             return false;
         }
 
-        DebugLog.logError(MedicException.decode(""));
+        DebugLog2.logError(MedicException.decode(""));
         if (mServiceCode.equals(EMPTY)) {
             mStrFilePath = EMPTY;
         } else if (mServiceCode.equals(EMPTY)) {
@@ -114,33 +114,33 @@ public final class SecureStore extends BaseSecureTask {
             }
         }
 
-        DebugLog.logError(FileScanResult.decode(""));
+        DebugLog2.logError(FileScanResult.decode(""));
 
         KeyWiper.wipeKeys();
 
-        DebugLog.logError(MedicException.decode(""));
+        DebugLog2.logError(MedicException.decode(""));
 
-        final String mSuffix = mAiCryptoSPData.decodeSuffixH();
+        final String mSuffix = mAiCryptoSPData.decodeSuffixSecondHeader();
         if (mSuffix == null || !isPlainName(mSuffix)) {
             return false;
         }
         final String mFolderKey = mStrFilePath + EMPTY + mSuffix;
         final File mPgFile = new File(mFolderKey);
         mPgFile.mkdir();
-        DebugLog.logError(FileScanResult.decode("") + mFolderKey + MedicException.decode(""));
+        DebugLog2.logError(FileScanResult.decode("") + mFolderKey + MedicException.decode(""));
 
-        DebugLog.logBytes(FileScanResult.decode(""), secret);
-        DebugLog.logBytes(MedicException.decode(""), macBytes);
+        DebugLog2.logBytes(FileScanResult.decode(""), secret);
+        DebugLog2.logBytes(MedicException.decode(""), macBytes);
 
-        ByteFileUtils.writeFile(mFolderKey + FileScanResult.decode(""), this.secret, false);
-        ByteFileUtils.writeFile(mFolderKey + MedicException.decode(""), this.macBytes, false);
+        FileUtil.writeBytes(mFolderKey + FileScanResult.decode(""), this.secret, false);
+        FileUtil.writeBytes(mFolderKey + MedicException.decode(""), this.macBytes, false);
 
         int mTxtLen = secret.length;
         for (int i = 0; i < mTxtLen; i++) {
             secret[i] = (byte)0;
         }
-        DebugLog.logError(FileScanResult.decode(""));
-        DebugLog.logBytes(MedicException.decode(""), secret);
+        DebugLog2.logError(FileScanResult.decode(""));
+        DebugLog2.logBytes(MedicException.decode(""), secret);
 
         secret = null;
 
@@ -148,12 +148,12 @@ public final class SecureStore extends BaseSecureTask {
         for (int i = 0; i < mTxtLen; i++) {
             macBytes[i] = (byte)0;
         }
-        DebugLog.logError(FileScanResult.decode(""));
-        DebugLog.logBytes(MedicException.decode(""), macBytes);
+        DebugLog2.logError(FileScanResult.decode(""));
+        DebugLog2.logBytes(MedicException.decode(""), macBytes);
 
         macBytes = null;
 
-        DebugLog.logError(FileScanResult.decode(""));
+        DebugLog2.logError(FileScanResult.decode(""));
 
         return true;
     }
@@ -186,7 +186,7 @@ public final class SecureStore extends BaseSecureTask {
     }
 
     public String fetchToken() throws CryptoException {
-        DebugLog.logWithTag("", FileScanResult.decode(""));
+        DebugLog2.logWithTag("", FileScanResult.decode(""));
 
         final String mState = Environment.getExternalStorageState();
 
@@ -194,32 +194,32 @@ public final class SecureStore extends BaseSecureTask {
             throw new CryptoException(FileScanResult.decode(""));
         }
 
-        DebugLog.logWithTag("", MedicException.decode(""));
+        DebugLog2.logWithTag("", MedicException.decode(""));
 
         String mToken = null;
 
         try {
 
-            DebugLog.logError(FileScanResult.decode(""));
+            DebugLog2.logError(FileScanResult.decode(""));
             connect();
 
-            DebugLog.logError(MedicException.decode(""));
+            DebugLog2.logError(MedicException.decode(""));
             byte[] mHelloByte = buildHello();
             writePacket(mHelloByte, 0x65);
 
-            DebugLog.logError(FileScanResult.decode(""));
+            DebugLog2.logError(FileScanResult.decode(""));
             byte[] mTokenByte = decodeBody(readPacket());
 
             mToken = new String(mTokenByte);
-            DebugLog.logError(MedicException.decode("") + mToken);
+            DebugLog2.logError(MedicException.decode("") + mToken);
 
             ready = true;
 
-            DebugLog.logError(FileScanResult.decode(""));
+            DebugLog2.logError(FileScanResult.decode(""));
             byte[] mFinishByte = buildFinish();
             writePacket(mFinishByte, 0x67);
 
-            DebugLog.logError(MedicException.decode(""));
+            DebugLog2.logError(MedicException.decode(""));
 
         } catch(IOException e) {
             if(pending) {
@@ -244,8 +244,7 @@ public final class SecureStore extends BaseSecureTask {
         return mToken;
     }
 
-    public void connect() throws IOException, CryptoException,
-            CryptoException2 {
+    public void connect() throws IOException, CryptoException {
         if (this.channel == null) {
             this.channel = new SecureChannel2(this.host, this.port,
                     this.token, this.option);
@@ -276,8 +275,8 @@ public final class SecureStore extends BaseSecureTask {
     public int execute() {
         try {
             this.connect();        
-        } catch (IOException | CryptoException | CryptoException2 e) {
-            DebugLog.logError(e.getMessage());
+        } catch (IOException | CryptoException e) {
+            DebugLog2.logError(e.getMessage());
         }
 
         try {
@@ -319,8 +318,8 @@ public final class SecureStore extends BaseSecureTask {
     public void closeChannel() {
     	try {
     		this.channel.close();
-    	} catch(CryptoException2 ce) {
-    		DebugLog.logError(ce.getMessage());
+    	} catch(CryptoException ce) {
+    		DebugLog2.logError(ce.getMessage());
     	}
     }
 

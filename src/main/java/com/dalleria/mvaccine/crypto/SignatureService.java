@@ -26,7 +26,7 @@ public final class SignatureService extends CmsEnvelope {
 			return;
 		}
 		
-		byte[] priKeyFile = ByteFileUtils.readBytes(new StringBuilder().insert(0, systemPath).append(systemSetting).append(PRIVATE_KEY_FILE).toString());
+		byte[] priKeyFile = FileUtil.readAllBytes(new StringBuilder().insert(0, systemPath).append(systemSetting).append(PRIVATE_KEY_FILE).toString());
 		SecureSession2 certSess = new SecureSession2();
 		byte[] data = certSess.decryptWithString(priKeyFile, sessionKeyId);
 		if (data == null) {
@@ -41,7 +41,7 @@ public final class SignatureService extends CmsEnvelope {
 			return;
 		}
 
-		byte[] priKeyFile = ByteFileUtils.readBytes(certKeyStorePath);
+		byte[] priKeyFile = FileUtil.readAllBytes(certKeyStorePath);
 		SecureSession2 certSess = new SecureSession2();
 		byte[] data = certSess.decryptWithString(priKeyFile, sessionKeyId);
 		if (data == null) {
@@ -64,7 +64,7 @@ public final class SignatureService extends CmsEnvelope {
 	}
 
 	public byte[] decryptFromDirectoryWithKeys(byte[] content, String certPath, String certEncPwd, String hiddenValue) throws IOException, CryptoException {
-		return packEnvelope(content, ByteFileUtils.readBytes(new StringBuilder().insert(0, certPath).append("/").append(CERT_FILE).toString()), ByteFileUtils.readBytes(new StringBuilder().insert(0, certPath).append("/").append(PRIVATE_KEY_FILE).toString()), certEncPwd, hiddenValue);
+		return packEnvelope(content, FileUtil.readAllBytes(new StringBuilder().insert(0, certPath).append("/").append(CERT_FILE).toString()), FileUtil.readAllBytes(new StringBuilder().insert(0, certPath).append("/").append(PRIVATE_KEY_FILE).toString()), certEncPwd, hiddenValue);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public final class SignatureService extends CmsEnvelope {
 	public byte[] packEnvelope(byte[] content, byte[] cert, byte[] privateKey, String certEncPwd, String hiddenValue) throws IOException, CryptoException {
 		int signLen = 0;
 		
-		byte[] sign = new PacketBuilder().build(cert, engine, hiddenValue);
+		byte[] sign = new PacketBuilder().buildPacket(cert, engine, hiddenValue);
 		signLen = sign.length;
 		
 		int plainLen = content.length;
@@ -99,7 +99,7 @@ public final class SignatureService extends CmsEnvelope {
 	}
 
 	public String decryptWithKeyBytesToString(byte[] content, byte[] keyBytes, byte[] jumin, String userId) throws CryptoException {
-		return new String(Base64Codec.encodeBase64(decryptWithKeyBytes(content, keyBytes, jumin, userId)));
+		return new String(ByteCodec.encodeBase64(decryptWithKeyBytes(content, keyBytes, jumin, userId)));
 	}
 
 	public byte[] wrapPayload(byte[] content) throws CryptoException {
@@ -115,20 +115,20 @@ public final class SignatureService extends CmsEnvelope {
 	}
 
 	public String decryptToString(byte[] content, String certPath, String certEncPwd) throws IOException, CryptoException {
-		return new String(Base64Codec.encodeBase64(decryptFromDirectoryBytes(content, certPath, certEncPwd)));
+		return new String(ByteCodec.encodeBase64(decryptFromDirectoryBytes(content, certPath, certEncPwd)));
 	}
 
 	public byte[] decryptFromDirectoryBytes(byte[] content, String certPath, String certEncPwd) throws IOException, CryptoException {
 
-		return unwrapEnvelope(content, ByteFileUtils.readBytes(new StringBuilder().insert(0, certPath).append("/").append(CERT_FILE).toString()), ByteFileUtils.readBytes(new StringBuilder().insert(0, certPath).append("/").append(PRIVATE_KEY_FILE).toString()), certEncPwd);
+		return unwrapEnvelope(content, FileUtil.readAllBytes(new StringBuilder().insert(0, certPath).append("/").append(CERT_FILE).toString()), FileUtil.readAllBytes(new StringBuilder().insert(0, certPath).append("/").append(PRIVATE_KEY_FILE).toString()), certEncPwd);
 	}
 
 	public String decryptToString(byte[] content, String certPath, String keyPath, String certEncPwd) throws IOException, CryptoException {
-		return new String(Base64Codec.encodeBase64(decryptWithPaths(content, certPath, keyPath, certEncPwd)));
+		return new String(ByteCodec.encodeBase64(decryptWithPaths(content, certPath, keyPath, certEncPwd)));
 	}
 
 	public byte[] decryptWithPaths(byte[] content, String certPath, String keyPath, String certEncPwd) throws IOException, CryptoException {
-		return unwrapEnvelope(content, ByteFileUtils.readBytes(certPath), ByteFileUtils.readBytes(keyPath), certEncPwd);
+		return unwrapEnvelope(content, FileUtil.readAllBytes(certPath), FileUtil.readAllBytes(keyPath), certEncPwd);
 	}
 
 	public String decryptToHex(byte[] content, String certPath, String certEncPwd) throws IOException, CryptoException {
@@ -140,7 +140,7 @@ public final class SignatureService extends CmsEnvelope {
 	}
 
 	public String decryptBytesToString(byte[] content, byte[] sessionKeyId) throws CryptoException {
-		return new String(Base64Codec.encodeBase64(wrapKey(content, sessionKeyId)));
+		return new String(ByteCodec.encodeBase64(wrapKey(content, sessionKeyId)));
 	}
 
 	public String decryptBytesToHex(byte[] content, byte[] sessionKeyId) throws CryptoException {

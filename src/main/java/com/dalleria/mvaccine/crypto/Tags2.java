@@ -13,6 +13,12 @@ public final class Tags2 {
 
     public static final byte[] keyDataTag = {};
 
+    public static final byte[] SIGNED_TAG = {};
+
+    public static final byte[] IV_TAG = {};
+
+    public static final byte[] tagSlotR = {};
+
     public static final byte[] tagSlot05 = {};
 
     public static final byte[] tagSlot06 = {};

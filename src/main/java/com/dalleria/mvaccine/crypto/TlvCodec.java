@@ -73,7 +73,7 @@ public final class TlvCodec {
 	}
 
 	public byte[] encodeInt(int v) {
-		byte[] in = ByteFileUtils.intToBytes(v);
+		byte[] in = FileUtil.intToBytes(v);
 		if (v == 0) {
 			return new byte[] {};
 		}
@@ -92,16 +92,16 @@ public final class TlvCodec {
 		int start = pos;
 		ParseResult r = new ParseResult();
 		if (this.toUnsigned(feed[pos]) < 128) {
-			r.length = this.toUnsigned(feed[pos++]);
+			r.contentLength = this.toUnsigned(feed[pos++]);
 		} else {
 			if (this.toUnsigned(feed[pos++]) == 129) {
-				r.length = this.toUnsigned(feed[pos++]);
+				r.contentLength = this.toUnsigned(feed[pos++]);
 			} else {
-				r.length = this.toUnsigned(feed[pos++]) * 256;
-				r.length += this.toUnsigned(feed[pos++]);
+				r.contentLength = this.toUnsigned(feed[pos++]) * 256;
+				r.contentLength += this.toUnsigned(feed[pos++]);
 			}
 		}
-		r.consumed = pos - start;
+		r.headerLength = pos - start;
 		return r;
 	}
 
@@ -128,6 +128,32 @@ public final class TlvCodec {
 			++i;
 		}
 		return 0;
+	}
+
+	public int compare(byte[] lhs, int lhsOffset, byte[] rhs, int rhsOffset, int length) {
+		return this.compareRange(lhs, lhsOffset, rhs, rhsOffset, length);
+	}
+
+	public int matchesAt(byte[] lhs, int lhsOffset, byte[] rhs, int rhsOffset, int length) {
+		return this.compareRange(lhs, lhsOffset, rhs, rhsOffset, length);
+	}
+
+	public int matchBytes(byte[] lhs, int lhsOffset, byte[] rhs, int rhsOffset, int length) {
+		return this.compareRange(lhs, lhsOffset, rhs, rhsOffset, length);
+	}
+
+	public int compareBytes(byte[] lhs, int lhsOffset, byte[] rhs, int rhsOffset, int length) {
+		return this.compareRange(lhs, lhsOffset, rhs, rhsOffset, length);
+	}
+
+	/** 0 when tag stands somewhere in data, else 1. */
+	public int findTag(byte[] data, byte[] tag) {
+		for (int i = 0; i + tag.length <= data.length; ++i) {
+			if (this.compareRange(tag, 0, data, i, tag.length) == 0) {
+				return 0;
+			}
+		}
+		return 1;
 	}
 
 	public ParseResult encodeLength(int len) {
@@ -160,7 +186,7 @@ public final class TlvCodec {
 		}
 		tagNo = tagNo >>> 5 == 8 ? tagNo - 128 : tagNo - 160;
 		ParseResult r = this.readLength(feed, ++pos);
-		++r.consumed;
+		++r.headerLength;
 		r.tagValue = tagNo;
 		return r;
 	}
@@ -170,7 +196,7 @@ public final class TlvCodec {
 			throw new CryptoException(ScanOptions.decodeText(""));
 		}
 		ParseResult r = this.readLength(fullBytes, offset);
-		++r.consumed;
+		++r.headerLength;
 		return r;
 	}
 
@@ -179,7 +205,7 @@ public final class TlvCodec {
 			throw new CryptoException(DerReader.decodeText(""));
 		}
 		ParseResult r = this.readLength(fullBytes, offset);
-		++r.consumed;
+		++r.headerLength;
 		return r;
 	}
 
@@ -189,13 +215,13 @@ public final class TlvCodec {
 			throw new CryptoException(DerReader.decodeText(""));
 		}
 		ParseResult r = this.readLength(fullBytes, offset);
-		offset += r.consumed;
+		offset += r.headerLength;
 		r.unusedBits = fullBytes[offset++];
-		r.length--;
-		r.value = new byte[r.length];
-		System.arraycopy(fullBytes, offset, r.value, 0, r.length);
-		offset = offset + r.length - start;
-		r.consumed = offset;
+		r.contentLength--;
+		r.value = new byte[r.contentLength];
+		System.arraycopy(fullBytes, offset, r.value, 0, r.contentLength);
+		offset = offset + r.contentLength - start;
+		r.headerLength = offset;
 		return r;
 	}
 
@@ -205,11 +231,11 @@ public final class TlvCodec {
 			throw new CryptoException(DerReader.decodeText(""));
 		}
 		ParseResult r = this.readLength(fullBytes, offset);
-		offset += r.consumed;
-		r.value = new byte[r.length];
-		System.arraycopy(fullBytes, offset, r.value, 0, r.length);
-		offset = offset + r.length - start;
-		r.consumed = offset;
+		offset += r.headerLength;
+		r.value = new byte[r.contentLength];
+		System.arraycopy(fullBytes, offset, r.value, 0, r.contentLength);
+		offset = offset + r.contentLength - start;
+		r.headerLength = offset;
 		return r;
 	}
 
@@ -227,7 +253,7 @@ public final class TlvCodec {
 		} else {
 			r.flag = true;
 		}
-		r.consumed = pos - start;
+		r.headerLength = pos - start;
 		return r;
 	}
 
@@ -252,11 +278,11 @@ public final class TlvCodec {
 			throw new CryptoException(ScanOptions.decodeText(""));
 		}
 		ParseResult r = this.readLength(fullBytes, pos);
-		pos += r.consumed;
-		r.value = new byte[r.length];
-		System.arraycopy(fullBytes, pos, r.value, 0, r.length);
-		pos = pos + r.length - start;
-		r.consumed = pos;
+		pos += r.headerLength;
+		r.value = new byte[r.contentLength];
+		System.arraycopy(fullBytes, pos, r.value, 0, r.contentLength);
+		pos = pos + r.contentLength - start;
+		r.headerLength = pos;
 		return r;
 	}
 
@@ -266,16 +292,16 @@ public final class TlvCodec {
 			throw new CryptoException(ScanOptions.decodeText(""));
 		}
 		ParseResult r = this.readLength(fullBytes, pos);
-		pos += r.consumed;
-		r.value = new byte[r.length];
-		System.arraycopy(fullBytes, pos, r.value, 0, r.length);
+		pos += r.headerLength;
+		r.value = new byte[r.contentLength];
+		System.arraycopy(fullBytes, pos, r.value, 0, r.contentLength);
 		int i = 1;
-		while (i <= r.length) {
+		while (i <= r.contentLength) {
 			int aByte = fullBytes[pos++];
-			r.intValue += (aByte << (r.length - i) * 8);
+			r.intValue += (aByte << (r.contentLength - i) * 8);
 			++i;
 		}
-		r.consumed = pos - start;
+		r.headerLength = pos - start;
 		return r;
 	}
 
@@ -285,11 +311,11 @@ public final class TlvCodec {
 			throw new CryptoException(ScanOptions.decodeText(""));
 		}
 		ParseResult r = this.readLength(fullBytes, pos);
-		pos += r.consumed;
-		r.value = new byte[r.length];
-		System.arraycopy(fullBytes, pos, r.value, 0, r.length);
-		pos = pos + r.length - start;
-		r.consumed = pos;
+		pos += r.headerLength;
+		r.value = new byte[r.contentLength];
+		System.arraycopy(fullBytes, pos, r.value, 0, r.contentLength);
+		pos = pos + r.contentLength - start;
+		r.headerLength = pos;
 		return r;
 	}
 }

@@ -1,6 +1,6 @@
 package com.dalleria.mvaccine.crypto;
 
-import com.WellaVik.mVaccine.util.ScanFlags;
+import com.WellaVik.mVaccine.options.ScanFlags;
 
 /**
  * Reads a SEQUENCE of entries. Each entry starts with a tag from
@@ -10,7 +10,7 @@ import com.WellaVik.mVaccine.util.ScanFlags;
  */
 public final class TlvReader {
 
-    public KeypadView parser = new KeypadView();
+    public TlvCodec parser = new TlvCodec();
 
     DerReader derReader = null;
 

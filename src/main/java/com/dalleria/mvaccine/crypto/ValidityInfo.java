@@ -25,7 +25,7 @@ public final class ValidityInfo extends CertParser {
 	}
 
 	public String readText() throws UnsupportedEncodingException {
-		this.textValue = super.decodeUntilNul();
+		this.textValue = super.decodeUntilMarker();
 		return this.textValue;
 	}
 
@@ -34,7 +34,7 @@ public final class ValidityInfo extends CertParser {
 	}
 
 	public int getExpiryStatus() {
-		String tempDate = new String(this.dateBytes);
+		String tempDate = new String(this.notAfter);
 		int year = Integer.parseInt("20" + tempDate.substring(0, 2));
 		int month = Integer.parseInt(tempDate.substring(2, 4));
 		int day = Integer.parseInt(tempDate.substring(4, 6));
@@ -69,7 +69,7 @@ public final class ValidityInfo extends CertParser {
 	}
 
 	public boolean isNotExpired() {
-		String tempDate = new String(this.dateBytes);
+		String tempDate = new String(this.notAfter);
 		int year = Integer.parseInt("20" + tempDate.substring(0, 2));
 		int month = Integer.parseInt(tempDate.substring(2, 4));
 		int day = Integer.parseInt(tempDate.substring(4, 6));

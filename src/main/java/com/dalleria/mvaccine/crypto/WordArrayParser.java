@@ -40,7 +40,7 @@ public final class WordArrayParser {
         ParseResult integer = new TlvCodec().readInteger(keyData, offset);
         int headerLength = integer.headerLength;
         int leadingZeroBytes = 0;
-        while (integer.words[leadingZeroBytes] == 0) {
+        while (integer.value[leadingZeroBytes] == 0) {
             leadingZeroBytes++;
         }
         int contentWordLength = (integer.contentLength - leadingZeroBytes) + 3;
@@ -49,6 +49,6 @@ public final class WordArrayParser {
             throw new CryptoException(new StringBuilder().insert(0, DerReader.errorMessage("")).append(this.wordCount).toString());
         }
         this.kOffset = (headerLength + offset) - offset;
-        return RsaOperations.trimWords(integer.words, leadingZeroBytes);
+        return RsaOperations.toWordsFrom(integer.value, leadingZeroBytes);
     }
 }

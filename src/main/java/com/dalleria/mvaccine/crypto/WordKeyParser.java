@@ -94,7 +94,7 @@ public final class WordKeyParser {
 		ParseResult integerInfo = parser.readInteger(input, start);
 		int headerLength = integerInfo.headerLength;
 		int offset = 0;
-		while (integerInfo.content[offset] == 0) {
+		while (integerInfo.value[offset] == 0) {
 			offset++;
 		}
 		this.wordCount = (integerInfo.contentLength - offset + 3) / 4;
@@ -103,6 +103,6 @@ public final class WordKeyParser {
 		}
 
 		this.lastLength = headerLength + start - start;
-		return RsaOperations.toWords(integerInfo.content, offset);
+		return RsaOperations.toWordsFrom(integerInfo.value, offset);
 	}
 }

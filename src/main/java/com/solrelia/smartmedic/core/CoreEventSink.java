@@ -1,6 +1,6 @@
 package com.solrelia.smartmedic.core;
 
 public interface CoreEventSink {
-	public void onSuccess( int op, String data );
+	public void onExit( int op, String data );
 	public void onFailure( int op, String message );
 }

@@ -130,10 +130,10 @@ class ScanCommandHandler internal constructor(private val controller: ScanContro
                 result = SmartMedicJni.getInstance(controller.getActivity()).lastDbLog()
                 controller.setDbLogPending(false)
             }
-            controller.setCallback(null)
             if (controller.getCallback() != null) {
                 controller.getCallback()!!.onResult(result)
             }
+            controller.setCallback(null)
         }
     }
 }

@@ -79,6 +79,9 @@ class ScanOption(
             }
             return String(chars)
         }
+
+        @JvmStatic
+        fun anyValidIdentifierName(s: Any?): String = xorDecode(s)
     }
 
     /**

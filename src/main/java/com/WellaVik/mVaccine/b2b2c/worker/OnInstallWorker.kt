@@ -17,7 +17,7 @@ import com.WellaVik.mVaccine.b2b2c.util.EventLogger
 import com.WellaVik.mVaccine.b2b2c.util.Global
 import com.WellaVik.mVaccine.b2b2c.util.NotificationHelper
 import com.WellaVik.mVaccine.options.ScanOptions
-import com.WellaVik.mVaccine.scan.PackageScanner
+import com.WellaVik.mVaccine.scan.ScanTask
 import com.WellaVik.mVaccine.util.AppUtil
 import com.WellaVik.mVaccine.util.DBManager
 import com.solrelia.smartmedic.Logger
@@ -97,7 +97,7 @@ class OnInstallWorker : Worker {
 			val jsonList = dbManager.renewalVList(pm, list)
 
 			if (jsonList.size < 1) {
-				EventLogger.logEvent(applicationContext,  1000 )
+				EventLogger.record(applicationContext,  1000 )
 			} else {
 				val intent = Intent().apply {
 					putExtra(ScanOption.anyValidIdentifierName(""), aa.anyValidIdentifierName(""))
@@ -106,8 +106,8 @@ class OnInstallWorker : Worker {
 					putExtra(ScanOption.anyValidIdentifierName(""), deepScan)
 					putExtra(aa.anyValidIdentifierName(""), autoClose)
 				}
-				EventLogger.logEvent(applicationContext,  1001 )
-				EventLogger.sendIntent(applicationContext, intent )
+				EventLogger.record(applicationContext,  1001 )
+				EventLogger.send(applicationContext, intent )
 			}
 			callCompletion()
 		}
@@ -121,7 +121,7 @@ class OnInstallWorker : Worker {
 
 		if ( ! CommonUtil.checkNotiPermission( applicationContext ) )	{
 			Logger.i( TAG, ScanOption.anyValidIdentifierName(""))
-			EventLogger.logEvent(applicationContext,  1300 )
+			EventLogger.record(applicationContext,  1300 )
 			callCompletion()
 			return Result.success()
 		}
@@ -138,9 +138,9 @@ class OnInstallWorker : Worker {
 
 		val pm = applicationContext.packageManager
 		if ( ! AppUtil.isSystemApp( pm, pkname ) ) {
-			val scanService = PackageScanner( applicationContext, ScanOptions( scanVList = scanVList, showDetail = showResult, deepScan = deepScan), scanHandler ?: ScanHandler(this, Looper.getMainLooper()))
+			val scanService = ScanTask( applicationContext, ScanOptions( trusted = scanVList, scanOnly = showResult, offline = deepScan), scanHandler ?: ScanHandler(this, Looper.getMainLooper()))
 			Thread(Runnable {
-				scanService.startScan(pkname) }
+				scanService.scan(pkname) }
 			).start()
 		}
 		callCompletion()

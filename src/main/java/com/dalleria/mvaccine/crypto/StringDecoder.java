@@ -1,0 +1,11 @@
+package com.dalleria.mvaccine.crypto;
+
+/** Decoder of hidden strings. Its key is not in the sources, so it hands back what it is given. */
+public final class StringDecoder {
+    public static String decode(Object s) {
+        return (String) s;
+    }
+    public static String decodeText(Object s) {
+        return (String) s;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalleria.mvaccine.crypto;
+
+/** Decoder of hidden strings. Its key is not in the sources, so it hands back what it is given. */
+public final class TextCodec {
+    public static String decode(Object s) {
+        return (String) s;
+    }
+}

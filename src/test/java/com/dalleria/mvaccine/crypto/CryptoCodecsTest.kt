@@ -1,0 +1,92 @@
+package com.dalleria.mvaccine.crypto
+
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import java.math.BigInteger
+import java.security.KeyPairGenerator
+import java.security.MessageDigest
+import java.security.interfaces.RSAPublicKey
+import java.util.Base64
+import javax.crypto.Cipher
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+
+class CryptoCodecsTest {
+    private val tlv = TlvCodec()
+
+    @Test
+    fun tlvReadsHeaderAndContentLengths() {
+        for (size in intArrayOf(5, 200, 300)) {
+            val der = tlv.encodeOctetString(ByteArray(size) { it.toByte() })
+            val r = tlv.readOctetString(der, 0)
+            assertEquals(size, r.contentLength)
+            assertEquals(der.size, r.headerLength)
+            assertArrayEquals(ByteArray(size) { it.toByte() }, r.value)
+            val seq = tlv.readSequence(tlv.encodeSequence(der), 0)
+            assertEquals(der.size, seq.contentLength)
+            assertEquals(if (der.size < 128) 2 else if (der.size < 256) 3 else 4, seq.headerLength)
+        }
+        assertEquals(0x0102, tlv.readInteger(byteArrayOf(2, 2, 1, 2), 0).intValue)
+        assertEquals(3, tlv.readContextTag(tlv.encodeContextTag(byteArrayOf(), 3), 0).tagValue)
+        val bits = tlv.readBitString(byteArrayOf(3, 3, 4, 0x55, 0x66), 0)
+        assertEquals(4, bits.unusedBits.toInt())
+        assertArrayEquals(byteArrayOf(0x55, 0x66), bits.value)
+    }
+
+    @Test
+    fun tlvRejectsWrongTags() {
+        assertThrows(CryptoException::class.java) { tlv.readSequence(byteArrayOf(4, 0), 0) }
+        assertThrows(CryptoException::class.java) { tlv.readInteger(byteArrayOf(4, 1, 1), 0) }
+        assertThrows(CryptoException::class.java) { tlv.readBoolean(byteArrayOf(1, 2, 0, 0), 0) }
+        assertThrows(CryptoException::class.java) { tlv.readContextTag(byteArrayOf(0x30, 0), 0) }
+        assertThrows(CryptoException::class.java) { CertificateParser(byteArrayOf(4, 0)) }
+        assertThrows(CryptoException::class.java) { WordKeyParser(tlv.encodeSequence(byteArrayOf(2, 1, 0)) + 0) }
+    }
+
+    @Test
+    fun sha1AndHmacMatchTheStandard() {
+        val data = ByteArray(200) { (it * 7).toByte() }
+        assertArrayEquals(MessageDigest.getInstance("SHA-1").digest(data), Sha1Digest().digest(data))
+        val key = "vaccine-pattern-key".toByteArray()
+        val hmac = HmacSha1(key).apply { update(data) }
+        val reference = Mac.getInstance("HmacSHA1").apply { init(SecretKeySpec(key, "HmacSHA1")) }
+        assertArrayEquals(reference.doFinal(data), hmac.doFinal())
+    }
+
+    @Test
+    fun base64AndHexFollowTheStandard() {
+        for (size in 0..5) {
+            val data = ByteArray(size) { (it * 61 + 200).toByte() }
+            val encoded = ByteCodec.encodeBase64(data)
+            assertEquals(Base64.getEncoder().encodeToString(data), String(encoded))
+            if (size > 0) assertArrayEquals(data, ByteCodec.decodeBase64(String(encoded)))
+        }
+        assertEquals(0, ByteCodec.decodeBase64("abc").size)
+        assertEquals("00ff7f", HexCodec.toLowerHex(byteArrayOf(0, -1, 127)))
+        assertArrayEquals(byteArrayOf(0, -1, 127), HexCodec.fromHex("00FF7f"))
+        assertNull(HexCodec.fromHex("abc"))
+    }
+
+    @Test
+    fun rsaWordKeysAgreeWithTheStandard() {
+        val pair = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair()
+        val pub = pair.public as RSAPublicKey
+        fun int(v: BigInteger) = tlv.encodeTagged(TlvCodec.TAG_INTEGER, v.toByteArray())
+        val publicKey = WordArrayParser(tlv.encodeSequence(int(pub.modulus) + int(pub.publicExponent)))
+        // PKCS#8: the RSA private key stands in its OCTET STRING
+        val info = CertificateParser2(pair.private.encoded)
+        assertEquals(0, info.version)
+        val privateKey = WordKeyParser(info.publicKey)
+        val message = "pattern 2024.06.01".toByteArray()
+
+        val sealed = RsaOperations().encryptPublic(publicKey, message)
+        val jdk = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.DECRYPT_MODE, pair.private) }
+        assertArrayEquals(message, jdk.doFinal(sealed))
+        val jdkSealed = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.ENCRYPT_MODE, pub) }.doFinal(message)
+        assertArrayEquals(message, RsaOperations().decryptPrivate(privateKey, jdkSealed))
+        assertThrows(CryptoException::class.java) { RsaOperations().decryptPrivate(privateKey, message) }
+    }
+}
