@@ -13,7 +13,8 @@ unpack() { # files-dir, unpack-dir, classes-dir
       [ -f "$j" ] && (cd "$3" && jar xf "$j")
     done
   done
-  rm -rf "$3/META-INF"
+  # Keep only the Kotlin module files: Kotlin finds the libraries' top-level functions through them.
+  find "$3/META-INF" -type f ! -name '*.kotlin_module' -delete 2>/dev/null || true
 }
 unpack aar-files aar "$target/classes"
 unpack aar-test-files aar-test "$target/test-classes"

@@ -42,7 +42,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 @Module
-class ApiModule : NetworkModule {
+class ApiModule : com.ai.payment.NetworkModule {
 
     @Singleton
     @Provides

@@ -1,0 +1,19 @@
+package com.taltelin.kpay.app
+
+/**
+ * The application. Hilt_MyApplication builds the app's component when it is created.
+ */
+class MyApplication : Hilt_MyApplication() {
+
+    /** The bearer token that the API interceptors send. */
+    var accessToken: String? = null
+
+    override fun onCreate() {
+        INSTANCE = this
+        super.onCreate()
+    }
+
+    companion object {
+        lateinit var INSTANCE: MyApplication
+    }
+}

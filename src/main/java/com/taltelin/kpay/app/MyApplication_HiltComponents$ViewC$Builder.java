@@ -1,0 +1,7 @@
+package com.taltelin.kpay.app;
+
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+
+/** Builds a MyApplication_HiltComponents$ViewC. */
+public interface MyApplication_HiltComponents$ViewC$Builder extends ViewComponentBuilder {
+}

@@ -1,0 +1,5 @@
+package com.taltelin.kpay.ui.login.auth;
+
+public interface FingerAuthActivity_GeneratedInjector {
+  void injectFingerAuthActivity(FingerAuthActivity fingerAuthActivity);
+}

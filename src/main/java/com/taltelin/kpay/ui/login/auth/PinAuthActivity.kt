@@ -1,0 +1,19 @@
+package com.taltelin.kpay.ui.login.auth
+
+import android.os.Bundle
+import com.taltelin.kpay.R
+import com.taltelin.kpay.base.BaseActivity
+import com.taltelin.kpay.ui.login.PinViewModel
+
+class PinAuthActivity : BaseActivity() {
+
+    private val viewModel: PinViewModel by lazyViewModel(PinViewModel::class.java)
+
+    override fun injectMembers(component: Any) =
+        (component as PinAuthActivity_GeneratedInjector).injectPinAuthActivity(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_auth_pin)
+    }
+}

@@ -1,0 +1,19 @@
+package com.taltelin.kpay.ui.login.reg.finger
+
+import android.os.Bundle
+import com.taltelin.kpay.R
+import com.taltelin.kpay.base.BaseActivity
+import com.taltelin.kpay.ui.login.FingerViewModel
+
+class FingerRegActivity : BaseActivity() {
+
+    private val viewModel: FingerViewModel by lazyViewModel(FingerViewModel::class.java)
+
+    override fun injectMembers(component: Any) =
+        (component as FingerRegActivity_GeneratedInjector).injectFingerRegActivity(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_finger_reg)
+    }
+}

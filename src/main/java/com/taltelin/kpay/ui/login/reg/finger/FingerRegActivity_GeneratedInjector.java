@@ -1,0 +1,5 @@
+package com.taltelin.kpay.ui.login.reg.finger;
+
+public interface FingerRegActivity_GeneratedInjector {
+  void injectFingerRegActivity(FingerRegActivity fingerRegActivity);
+}

@@ -1,0 +1,5 @@
+package com.taltelin.kpay.ui.payment.fragment;
+
+public interface FranchiseQrScanFragment_GeneratedInjector {
+  void injectFranchiseQrScanFragment(FranchiseQrScanFragment franchiseQrScanFragment);
+}

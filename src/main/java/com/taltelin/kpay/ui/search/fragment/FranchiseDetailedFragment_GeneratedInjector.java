@@ -1,0 +1,5 @@
+package com.taltelin.kpay.ui.search.fragment;
+
+public interface FranchiseDetailedFragment_GeneratedInjector {
+  void injectFranchiseDetailedFragment(FranchiseDetailedFragment franchiseDetailedFragment);
+}

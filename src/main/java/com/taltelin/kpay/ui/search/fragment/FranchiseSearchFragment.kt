@@ -1,0 +1,21 @@
+package com.taltelin.kpay.ui.search.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import com.taltelin.kpay.R
+import com.taltelin.kpay.base.BaseFragment
+import com.taltelin.kpay.ui.location.LocationViewModel
+
+class FranchiseSearchFragment : BaseFragment() {
+
+    private val viewModel: LocationViewModel by activityViewModels()
+
+    override fun injectMembers(component: Any) =
+        (component as FranchiseSearchFragment_GeneratedInjector).injectFranchiseSearchFragment(this)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_franchise_search, container, false)
+}

@@ -1,0 +1,5 @@
+package com.taltelin.kpay.ui.search.fragment;
+
+public interface FranchiseSearchFragment_GeneratedInjector {
+  void injectFranchiseSearchFragment(FranchiseSearchFragment franchiseSearchFragment);
+}

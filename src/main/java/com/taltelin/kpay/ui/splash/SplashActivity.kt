@@ -1,0 +1,40 @@
+package com.taltelin.kpay.ui.splash
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import com.taltelin.kpay.R
+import com.taltelin.kpay.ui.main.MainActivity
+
+/**
+ * The launcher: shows the splash screen, then goes on to the main screen.
+ */
+class SplashActivity : AppCompatActivity() {
+
+    private val viewModel: SplashViewModel by viewModels()
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    private val goToMain = Runnable {
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_splash)
+        handler.postDelayed(goToMain, SPLASH_DELAY_MS)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(goToMain)
+        super.onDestroy()
+    }
+
+    companion object {
+        const val SPLASH_DELAY_MS = 2000L
+    }
+}

@@ -1,0 +1,5 @@
+package com.taltelin.kpay.ui.terms;
+
+public interface TermsActivity_GeneratedInjector {
+  void injectTermsActivity(TermsActivity termsActivity);
+}

@@ -1,0 +1,5 @@
+package com.taltelin.kpay.vaccine;
+
+public interface VaccineActivity_GeneratedInjector {
+  void injectVaccineActivity(VaccineActivity vaccineActivity);
+}
