@@ -4,13 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class TransKeyUtils {
     /** Whether a keypad shuffles its keys again when it is shown anew. */
     static boolean reArrangeKeypad = true;
-    private static final Map<Integer, KeypadBase[]> keypadsByStyle = new HashMap<>();
 
     public static Activity unwrapActivity(Context context) {
         while (!(context instanceof Activity) && context instanceof ContextWrapper) {
@@ -28,14 +24,9 @@ public class TransKeyUtils {
         return new KeypadView(context, options, useKeyMaps, keyArrangement);
     }
 
-    /** The keypads of one style, one slot per keypad type 5 to 9, kept across keypad sessions. */
+    /** Empty slots for a view's keypads of one style, one per keypad type 5 to 9. */
     public static KeypadBase[] getKeypadView(int keypadStyle) {
-        KeypadBase[] keypads = keypadsByStyle.get(keypadStyle);
-        if (keypads == null) {
-            keypads = new KeypadBase[5];
-            keypadsByStyle.put(keypadStyle, keypads);
-        }
-        return keypads;
+        return new KeypadBase[5];
     }
 
     public static String toStringSize(Object size) {
