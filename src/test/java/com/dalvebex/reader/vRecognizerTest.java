@@ -3,11 +3,13 @@ package com.dalvebex.reader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.os.Looper;
 
 import com.dalvebex.idcr.AndroidConfig;
 import com.dalvebex.idcr.exception.NotInitializedException;
@@ -37,16 +39,45 @@ public class vRecognizerTest {
         vRecognizer view = new vRecognizer(activity);
         view.setRecognizerCallback(events);
         AndroidConfig config = new AndroidConfig();
-        config.scannerEngineType = 0;
+        config.scannerEngineType = 7;
+        config.isCaptureAutoMode = false;
 
         assertTrue(view.initView(activity, config));
         activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(view.startScan());
+        assertEquals(0, view.doManualCapture());
 
-        assertEquals(1, events.errors.size());
-        assertTrue(events.errors.get(0) instanceof NotInitializedException);
-        assertEquals("License invalid package", events.errors.get(0).getMessage());
+        assertEquals(2, events.errors.size());
+        for (Throwable error : events.errors) {
+            assertTrue(error instanceof NotInitializedException);
+            assertEquals("License invalid package", error.getMessage());
+        }
         assertEquals(null, events.result);
+    }
+
+    @Test
+    public void guideModesTurnTheGuide() throws Exception {
+        addBackCamera();
+        vRecognizer view = new vRecognizer(activity);
+        AndroidConfig config = new AndroidConfig();
+        config.scannerEngineType = 7;
+        assertTrue(view.initView(activity, config));
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, view.configGuideLayer(0.5f, 0.5f, 1f, 1));
+        assertTrue(guideAspect(config) < 1);
+        assertEquals(0, view.configGuideLayer(0.5f, 0.5f, 1f, 0));
+        assertTrue(guideAspect(config) > 1);
+    }
+
+    /**
+     * Width over height of the guide in camera-buffer pixels; portrait swaps the buffer's sides.
+     */
+    private static float guideAspect(AndroidConfig config) {
+        com.dalvebex.idcr.data.Rect guide = config.guideRect;
+        return (guide.rb.x - guide.lt.x) * config.cameraPreviewHeight / ((guide.rb.y - guide.lt.y) * config.cameraPreviewWidth);
     }
 
     @Test
