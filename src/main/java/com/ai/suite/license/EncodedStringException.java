@@ -10,6 +10,11 @@ public class EncodedStringException extends RuntimeException {
         super(message);
     }
 
+    /** Hidden-string decoder; the strings stay hidden: it hands back what it is given. */
+    public static String decodeString(String text) {
+        return text;
+    }
+
     public static String unscramble(Object int_string) {
         char[] chars = ((String) int_string).toCharArray();
         for (int i = chars.length - 1; i >= 0; i--) {

@@ -27,6 +27,6 @@ public class ServiceUpdateListener implements AppIronSuite.InnerUpdateListener {
             Log.i(tag, DetectResult.decodeString("") + errorCode + UpdateChecker.parseUpdateUrl(""));
             AppIron301Service.setOptionFlag(service, false);
         }
-        AppIron301Service.runDetectionOf(service);
+        AppIron301Service.runDetection(service);
     }
 }

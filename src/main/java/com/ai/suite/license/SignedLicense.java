@@ -103,8 +103,7 @@ public class SignedLicense
 
     public void verifyHeader() throws AppIronSuiteResultException
     {
-        String publicKey = AppIronSuiteResult.getPublicKey(suiteResult);
-        parseHeader(publicKey);
+        verifySignature(AppIronSuiteResult.getPublicKey(suiteResult));
     }
 
     public void verifyFile(String signedLicenseFilePath) throws IOException, AppIronSuiteResultException

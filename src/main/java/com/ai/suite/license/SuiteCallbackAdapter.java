@@ -14,7 +14,7 @@ public class SuiteCallbackAdapter implements SuiteCallback
     }
 
     @Override
-    public void setLevel(int level)
+    public void onResult(int level)
     {
         AppIronSuite.notifyUpdateResult(suite, level, logEnabled);
     }

@@ -12,9 +12,9 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.ai.suite.license.AppIron301ServiceListener;
 import com.ai.suite.license.DetectTimerTask;
 import com.ai.suite.license.ServiceUpdateListener;
+import com.ai.suite.license.SuiteLogger;
 import com.eltenor.appiron.suite.result.AppIronSuiteResult;
 import com.eltenor.appiron.suite.result.exception.AppIronSuiteResultException;
 import com.eltenor.appiron.suite.result.info.DetectResult;
@@ -36,7 +36,7 @@ public class AppIron301Service extends Service {
 	private String result;
 	private boolean optionFlag;
 	private AppIronSuiteResult cryptonResult;
-	private AppIron301ServiceListener listener;
+	private SuiteLogger listener;
 
 	// binder
 	private final IBinder binder = new LocalBinder();
@@ -159,7 +159,7 @@ public class AppIron301Service extends Service {
 		timer = new Timer();
 	}
 
-	public void setAppIron301ServiceListener(AppIron301ServiceListener listener) {
+	public void setAppIron301ServiceListener(SuiteLogger listener) {
 		synchronized (this) {
 			this.listener = listener;
 		}

@@ -132,7 +132,7 @@ public class AppIronSuiteResult {
         this.resultData = new SignedLicense(this, this.token, null);
 
         KeyFactory keyFactory = KeyFactory.getInstance(this.resultData.keyAlgorithm);
-        byte[] keyBytes = Base64Codecs.getNoPaddingDecoder().decode(this.encodedPublicKey);
+        byte[] keyBytes = Base64Codecs.getNoPaddingDecoder().decodeString(this.encodedPublicKey);
         X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(keyBytes);
         this.publicKey = keyFactory.generatePublic(x509KeySpec);
       }

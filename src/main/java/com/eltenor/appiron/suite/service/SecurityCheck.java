@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.ai.suite.license.HttpPostTask;
+import com.ai.suite.license.HttpRequestTask;
 import com.ai.suite.license.TextCodec;
 import com.eltenor.appiron.suite.AppIronSuite;
 import com.eltenor.appiron.suite.service.exception.SuiteServiceException;
@@ -56,7 +56,7 @@ public class SecurityCheck extends Service {
     }
 
     public static void uploadResult(String url, String jsonResult) {
-        new Thread(new HttpPostTask(url, jsonResult)).start();
+        new Thread(new HttpRequestTask(url, jsonResult)).start();
     }
 
     public String detect(String packageName) {

@@ -126,6 +126,16 @@ public class UpdateChecker implements Runnable {
         return String.valueOf(charArray);
     }
 
+    /** Hidden-string decoder; the strings stay hidden: it hands back what it is given. */
+    public static String parseUpdateUrl(String text) {
+        return text;
+    }
+
+    /** Hidden-string decoder; the strings stay hidden: it hands back what it is given. */
+    public static String iIiIiIiIII(String text) {
+        return text;
+    }
+
     private static String parseUrl(String data) throws SuiteServiceException {
         String updateUrl = null;
         BufferedReader reader = new BufferedReader(new StringReader(data));

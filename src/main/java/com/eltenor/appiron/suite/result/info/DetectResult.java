@@ -305,6 +305,16 @@ public class DetectResult {
         return new String(chs);
     }
 
+    /** Hidden-string decoder; the strings stay hidden: it hands back what it is given. */
+    public static String decodeText(String text) {
+        return text;
+    }
+
+    /** Hidden-string decoder; the strings stay hidden: it hands back what it is given. */
+    public static String iIiIiIiIII(String text) {
+        return text;
+    }
+
     private ArrayList<String> parseStringList(JSONArray jsonArray){
         ArrayList<String> arrayList = new ArrayList<>(jsonArray.length());
         String tmpString;

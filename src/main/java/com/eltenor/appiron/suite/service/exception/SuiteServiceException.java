@@ -46,6 +46,11 @@ public class SuiteServiceException extends Exception{
         return new String(result);
     }
 
+    /** Hidden-string decoder; the strings stay hidden: it hands back what it is given. */
+    public static String iIiIiIiIII(String text) {
+        return text;
+    }
+
     public int getErrorCode() {
         return errorCode;
     }
