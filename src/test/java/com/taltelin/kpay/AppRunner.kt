@@ -1,0 +1,73 @@
+package com.taltelin.kpay
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.time.Duration
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (see README): starts the app under Robolectric, launches the manifest's launcher
+ * (or -Dkpay.activity=<class> with -Dkpay.extras=key=value,...), follows the screens it goes on to,
+ * and writes what the last screen shows to target/app-screen.txt and target/app-screen.png.
+ * The backend's base URL in preferences points at a server on this machine.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppRunner {
+
+    @Suppress("UNCHECKED_CAST")
+    private fun launch(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    private fun texts(view: View, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotEmpty()) out += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+    }
+
+    @Test
+    fun run() {
+        val server = MockWebServer().apply { start() }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
+            .edit().putString("", server.url("/").toString()).commit()
+
+        val intent = System.getProperty("kpay.activity")?.let { Intent().setClassName(app, it) }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        System.getProperty("kpay.extras").orEmpty().split(',').filter { it.contains('=') }.forEach {
+            intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+        }
+        var activity = launch(intent)
+        for (hop in 1..5) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            activity = launch(shadowOf(app).nextStartedActivity ?: break)
+        }
+
+        val root = activity.window.decorView
+        val shown = mutableListOf<String>()
+        texts(root, shown)
+        File("target").mkdirs()
+        File("target/app-screen.txt").writeText(
+            (listOf(activity.javaClass.name) + shown).joinToString("\n", postfix = "\n"))
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/app-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        server.shutdown()
+    }
+}
