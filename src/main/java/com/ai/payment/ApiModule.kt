@@ -440,5 +440,9 @@ class ApiModule : com.ai.payment.NetworkModule {
             }
             return String(chars)
         }
+
+        /** Decodes a hidden string; the decoder is missing, so it hands back what it is given. */
+        @JvmStatic
+        fun decryptString(value: String): String = value
     }
 }

@@ -14,4 +14,8 @@ object RepositoryModule {
     ): KpayRepository2 {
         return KpayRepository(apiService = apiService, ocrService = ocrService)
     }
+
+    /** Decodes a hidden string; the decoder is missing, so it hands back what it is given. */
+    @JvmStatic
+    fun unscrambleText(value: String): String = value
 }

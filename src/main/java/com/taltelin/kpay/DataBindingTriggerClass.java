@@ -29,4 +29,9 @@ public class DataBindingTriggerClass {
         }
         return new String(decryptValueCharArray);
     }
+
+    /** Decodes a hidden string; the decoder is missing, so it hands back what it is given. */
+    public static String KA(String value) {
+        return value;
+    }
 }

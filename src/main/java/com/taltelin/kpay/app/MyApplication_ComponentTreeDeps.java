@@ -29,4 +29,9 @@ public final class MyApplication_ComponentTreeDeps {
         }
         return new String(decryptValueCharArray);
     }
+
+    /** Decodes a hidden string; the decoder is missing, so it hands back what it is given. */
+    public static String decodeText(String value) {
+        return value;
+    }
 }

@@ -1,0 +1,5 @@
+package com.ai.payment;
+
+/** The click receiver of some bindings, under another name: see {@link CallbackOwner}. */
+public interface InternalCallbackListener extends CallbackOwner {
+}
