@@ -36,8 +36,11 @@ done
 
 # The first commit's ids, pinned.
 python3 - "$top/src/main/java" "$work/stable-ids.txt" "${given_r[@]}" <<'EOF'
-import re, sys
+import glob, re, sys
 src, dest, files = sys.argv[1], sys.argv[2], sys.argv[3:]
+# An R field stands for a style name whose dots became underscores: pin the name that is written.
+styles = {n.replace('.', '_'): n for f in glob.glob(f'{src}/../res/values*/*.xml')
+          for n in re.findall(r'<style name="([^"]+)"', open(f, encoding='utf-8').read())}
 ids = {}
 for f in files:
     kind = None
@@ -47,7 +50,8 @@ for f in files:
             kind = m.group(1)
         m = re.search(r'static int (\w+) = (0x[0-9a-fA-F]+|\d+);', line)
         if m and kind != 'styleable':
-            ids[f'com.taltelin.kpay:{kind}/{m.group(1)}'] = int(m.group(2), 0)
+            name = styles.get(m.group(1), m.group(1)) if kind == 'style' else m.group(1)
+            ids[f'com.taltelin.kpay:{kind}/{name}'] = int(m.group(2), 0)
 with open(dest, 'w') as out:
     for name, value in sorted(ids.items()):
         out.write(f'{name} = 0x{value:08x}\n')
