@@ -180,9 +180,9 @@ public class LoggingHttpClient {
         urlConnection.setRequestMethod(method);
         urlConnection.setDoInput(true);
 
-        // Output is enabled only for POST, and it must be set before connect() below. A body on
-        // any other method cannot be written.
-        if ("POST".equals(method)) {
+        // Output is enabled for the methods that send a body, POST and PUT, and it must be set
+        // before connect() below.
+        if ("POST".equals(method) || "PUT".equals(method)) {
             urlConnection.setDoOutput(true);
         }
 

@@ -231,7 +231,7 @@ public class CoreLogger {
 
         @Override
         public void onSent(List<LogData> logDataList) {
-            notifySaved(logDataList);
+            notifySent(logDataList);
         }
 
         @Override
@@ -241,7 +241,7 @@ public class CoreLogger {
 
         @Override
         public void onSaved(List<LogData> logDataList) {
-            notifySent(logDataList);
+            notifySaved(logDataList);
         }
     }
 }

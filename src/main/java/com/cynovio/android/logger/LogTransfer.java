@@ -92,7 +92,7 @@ class LogTransfer {
     private LogBatch loadBatch() throws InterruptedException {
         LogBatch batch = null;
         try {
-            batch = LogStorageManager.getInstance().load(context, storageName);
+            batch = LogStorageManager.getInstance().poll(context, storageName);
         } catch (LogStorageException e) {
             e.printStackTrace();
         }
@@ -104,7 +104,7 @@ class LogTransfer {
      */
     private void deleteBatch(LogBatch batch) throws InterruptedException {
         try {
-            LogStorageManager.getInstance().remove(context, storageName, batch);
+            LogStorageManager.getInstance().delete(context, storageName, batch);
         } catch (LogStorageException e) {
             e.printStackTrace();
         }

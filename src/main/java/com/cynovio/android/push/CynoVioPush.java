@@ -395,9 +395,9 @@ public final class CynoVioPush {
                 instance.unregisterToken(context, new UnregisterTokenCallback() {
                     @Override
                     public void onUnregister(PushResult result, String senderId) {
-                        // The stored user id is cleared only on success, with a tenant set, and
-                        // when the sender id does not contain the tenant id.
-                        if (result.isSuccess() && senderId != null && instance.getTenant() != null && !senderId.contains(instance.getTenant().getId())) {
+                        // The stored user id is cleared on success unless, as on registration, a
+                        // tenant is set and the sender id contains the tenant id.
+                        if (result.isSuccess() && senderId != null && (instance.getTenant() == null || !senderId.contains(instance.getTenant().getId()))) {
                             PushPreferences.getPreferences(context).putUserId(null);
                         }
                         // Cleared on failure as well, so a later user id change will not trigger

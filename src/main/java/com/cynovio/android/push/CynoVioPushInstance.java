@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cynovio.android.push.flow.QueryTokenInfoFlow;
 import com.cynovio.android.push.flow.RegisterTokenFlow;
 import com.cynovio.android.push.flow.UnregisterTokenFlow;
-import com.cynovio.android.push.flow.UserTagFlow;
+import com.cynovio.android.push.flow.UserTagTask;
 import com.cynovio.android.push.internal.PushPreferences;
 import com.cynovio.android.push.tag.UserTagCallback;
 import com.cynovio.android.util.TextUtil;
@@ -148,9 +148,9 @@ public class CynoVioPushInstance {
      * @param callback 응답 콜백
      */
     public void addUserTag(final Set<String> tasks, final UserTagCallback callback) {
-        // All tag operations go through UserTagFlow and differ only by operation name. GET and
+        // All tag operations go through UserTagTask and differ only by operation name. GET and
         // REMOVE_ALL pass null tasks.
-        new UserTagFlow(context, this, "ADD", tasks, callback).execute();
+        new UserTagTask(context, this, "ADD", tasks, callback).execute();
     }
 
     /**
@@ -224,7 +224,7 @@ public class CynoVioPushInstance {
      * @param callback 응답 콜백
      */
     public void getUserTag(final UserTagCallback callback) {
-        new UserTagFlow(context, this, "GET", null, callback).execute();
+        new UserTagTask(context, this, "GET", null, callback).execute();
     }
 
     /**
@@ -277,7 +277,7 @@ public class CynoVioPushInstance {
      * @param callback 응답 콜백
      */
     public void removeAllUserTag(final UserTagCallback callback) {
-        new UserTagFlow(context, this, "REMOVE_ALL", null, callback).execute();
+        new UserTagTask(context, this, "REMOVE_ALL", null, callback).execute();
     }
 
     /**
@@ -287,7 +287,7 @@ public class CynoVioPushInstance {
      * @param callback 응답 콜백
      */
     public void removeUserTag(final Set<String> tasks, final UserTagCallback callback) {
-        new UserTagFlow(context, this, "REMOVE", tasks, callback).execute();
+        new UserTagTask(context, this, "REMOVE", tasks, callback).execute();
     }
 
     /**
@@ -317,7 +317,7 @@ public class CynoVioPushInstance {
      * @param callback 응답 콜백
      */
     public void setUserTag(final Set<String> tasks, final UserTagCallback callback) {
-        new UserTagFlow(context, this, "SET", tasks, callback).execute();
+        new UserTagTask(context, this, "SET", tasks, callback).execute();
     }
 
     /**

@@ -13,12 +13,12 @@ import java.util.UUID;
 /**
  * Log 데이터를 파일 시스템(File System)에 저장하는 {@link LogStorage} 구현체입니다.
  * <p>
- * 하나의 파일에 복수의 로그 데이터를 저장하며 각 로그 데이터는 파일 규격에 따라 {@link LogFile} 인스턴스가 관리합니다.
+ * 하나의 파일에 복수의 로그 데이터를 저장하며 각 로그 데이터는 파일 규격에 따라 {@link ObjectsFile} 인스턴스가 관리합니다.
  * <p>
  * 파일 관리를 위해 {@link FileQueue} 를 사용하며 로그 데이터를 일정하게 유지하기 위하여 최대 갯수 제한을 둡니다.
  * FIFO 큐를 사용할 뿐이지 파일 중복 여부는 따로 체크하지 않습니다.
  *
- * @see LogFile
+ * @see ObjectsFile
  * @see LogStorageManager
  * @see FileQueue
  */
@@ -122,14 +122,14 @@ class FileLogStorage implements LogStorage {
         synchronized (this) {
             // Oldest file first. Entries whose file is gone, or whose name is not a UUID, are
             // dropped and the next file is tried. Returns null once the queue is empty.
-            LogFile file = files.pollFirst();
+            ObjectsFile<LogData> file = files.pollFirst();
 
             if (file != null && file.exists()) {
                 // Remove extension
                 String filename = file.getName().replaceFirst("[.][^.]+$", "");
 
                 try {
-                    return new LogBatch(UUID.fromString(filename), file.readLogs());
+                    return new LogBatch(UUID.fromString(filename), file.getObjects());
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }
@@ -145,7 +145,7 @@ class FileLogStorage implements LogStorage {
             // The queue entry is left in place; poll later skips entries whose file no longer
             // exists.
             String filename = getFilePath(batch.getId());
-            LogFile file = new LogFile(filename);
+            ObjectsFile<LogData> file = new ObjectsFile<>(filename);
 
             return file.delete();
         }
@@ -156,19 +156,19 @@ class FileLogStorage implements LogStorage {
         synchronized (this) {
             // Save log data to file
             String filename = getFilePath(batch.getId());
-            LogFile file = new LogFile(filename);
+            ObjectsFile<LogData> file = new ObjectsFile<>(filename);
 
             // If the batch's own file already exists, it is not rewritten; its path is only queued
             // again.
             if (!file.exists()) {
-                LogFile lastFile = files.peekLast();
+                ObjectsFile<LogData> lastFile = files.peekLast();
 
                 // Write to the last file if new data can be fitted
                 if (lastFile == null || !lastFile.exists() || lastFile.length() >= MAX_FILE_SIZE
                         || measureSize(batch) >= MAX_FILE_SIZE) {
-                    file.writeLogs(batch, false);
+                    file.saveObjects(batch, false);
                 } else {
-                    lastFile.writeLogs(batch, true);
+                    lastFile.saveObjects(batch, true);
                     // The batch is not queued on its own; poll returns it together with the rest
                     // of that file, under the file's id.
                     return;

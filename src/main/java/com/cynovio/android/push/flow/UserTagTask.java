@@ -7,8 +7,8 @@ import com.cynovio.android.push.CynoVioPushConfiguration;
 import com.cynovio.android.push.CynoVioPushException;
 import com.cynovio.android.push.CynoVioPushInstance;
 import com.cynovio.android.push.PushResult;
-import com.cynovio.android.push.api.ApiCallback;
-import com.cynovio.android.push.api.UserTagClient;
+import com.cynovio.android.push.api.OnResultListener;
+import com.cynovio.android.push.api.PushApiClient;
 import com.cynovio.android.push.api.UserTags;
 import com.cynovio.android.push.tag.UserTagCallback;
 import com.cynovio.android.util.TextUtil;
@@ -75,15 +75,15 @@ public class UserTagTask implements PushFlow {
     }
 
     private void addTags(final String appKey, final ServiceZone serviceZone, final UserTags userTags) {
-        UserTagClient userTagService = new UserTagClient(context, serviceZone);
-        userTagService.addUserTags(appKey, userTags, new ApiCallback<Set<String>>() {
+        PushApiClient userTagService = new PushApiClient(context, serviceZone);
+        userTagService.addUserTags(appKey, userTags, new OnResultListener<Set<String>>() {
             @Override
-            public void onFailure(CynoVioPushException exception) {
+            public void onResult(CynoVioPushException exception) {
                 handleError(exception);
             }
 
             @Override
-            public void onSuccess(Set<String> tags) {
+            public void onResult(Set<String> tags) {
                 // The set returned by the add call is ignored; the follow-up GET supplies what the
                 // callback sees.
                 getTags(appKey, serviceZone, userTags);
@@ -92,15 +92,15 @@ public class UserTagTask implements PushFlow {
     }
 
     private void getTags(final String appKey, final ServiceZone serviceZone, final UserTags userTags) {
-        UserTagClient userTagService = new UserTagClient(context, serviceZone);
-        userTagService.getUserTags(appKey, userTags, new ApiCallback<Set<String>>() {
+        PushApiClient userTagService = new PushApiClient(context, serviceZone);
+        userTagService.getUserTags(appKey, userTags, new OnResultListener<Set<String>>() {
             @Override
-            public void onFailure(CynoVioPushException exception) {
+            public void onResult(CynoVioPushException exception) {
                 handleError(exception);
             }
 
             @Override
-            public void onSuccess(Set<String> tags) {
+            public void onResult(Set<String> tags) {
                 notifyResult(PushResult.newSuccess(), tags);
             }
         });
@@ -111,15 +111,15 @@ public class UserTagTask implements PushFlow {
      * userTags is used.
      */
     private void removeAllTags(final String appKey, final ServiceZone serviceZone, final UserTags userTags) {
-        final UserTagClient userTagService = new UserTagClient(context, serviceZone);
-        userTagService.getUserTags(appKey, userTags, new ApiCallback<Set<String>>() {
+        final PushApiClient userTagService = new PushApiClient(context, serviceZone);
+        userTagService.getUserTags(appKey, userTags, new OnResultListener<Set<String>>() {
             @Override
-            public void onFailure(CynoVioPushException exception) {
+            public void onResult(CynoVioPushException exception) {
                 handleError(exception);
             }
 
             @Override
-            public void onSuccess(Set<String> registeredTags) {
+            public void onResult(Set<String> registeredTags) {
                 // With nothing registered, no remove call is made and the result is success with
                 // an empty set.
                 if (registeredTags.size() == 0) {
@@ -128,14 +128,14 @@ public class UserTagTask implements PushFlow {
                 }
 
                 UserTags newUserTags = new UserTags(userTags.getUserId(), registeredTags);
-                userTagService.removeUserTags(appKey, newUserTags, new ApiCallback<Set<String>>() {
+                userTagService.removeUserTags(appKey, newUserTags, new OnResultListener<Set<String>>() {
                     @Override
-                    public void onFailure(CynoVioPushException exception) {
+                    public void onResult(CynoVioPushException exception) {
                         handleError(exception);
                     }
 
                     @Override
-                    public void onSuccess(Set<String> tags) {
+                    public void onResult(Set<String> tags) {
                         // No GET follows, so a successful remove-all always reports an empty set.
                         notifyResult(PushResult.newSuccess(), new HashSet<String>());
                     }
@@ -145,30 +145,30 @@ public class UserTagTask implements PushFlow {
     }
 
     private void removeTags(final String appKey, final ServiceZone serviceZone, final UserTags userTags) {
-        UserTagClient userTagService = new UserTagClient(context, serviceZone);
-        userTagService.removeUserTags(appKey, userTags, new ApiCallback<Set<String>>() {
+        PushApiClient userTagService = new PushApiClient(context, serviceZone);
+        userTagService.removeUserTags(appKey, userTags, new OnResultListener<Set<String>>() {
             @Override
-            public void onFailure(CynoVioPushException exception) {
+            public void onResult(CynoVioPushException exception) {
                 handleError(exception);
             }
 
             @Override
-            public void onSuccess(Set<String> tags) {
+            public void onResult(Set<String> tags) {
                 getTags(appKey, serviceZone, userTags);
             }
         });
     }
 
     private void setTags(final String appKey, final ServiceZone serviceZone, final UserTags userTags) {
-        UserTagClient userTagService = new UserTagClient(context, serviceZone);
-        userTagService.setUserTags(appKey, userTags, new ApiCallback<Set<String>>() {
+        PushApiClient userTagService = new PushApiClient(context, serviceZone);
+        userTagService.setUserTags(appKey, userTags, new OnResultListener<Set<String>>() {
             @Override
-            public void onFailure(CynoVioPushException exception) {
+            public void onResult(CynoVioPushException exception) {
                 handleError(exception);
             }
 
             @Override
-            public void onSuccess(Set<String> tags) {
+            public void onResult(Set<String> tags) {
                 getTags(appKey, serviceZone, userTags);
             }
         });

@@ -153,7 +153,7 @@ class NotificationPoster {
         return notificationBuilder;
     }
     private void setBadge(int badgeCount, int placeHoldIconId, NotificationCompat.Builder notificationBuilder){
-        notificationBuilder.setBadgeIconType(placeHoldIconId);
+        notificationBuilder.setNumber(badgeCount).setBadgeIconType(placeHoldIconId);
     }
 
 

@@ -49,7 +49,7 @@ public class AnalyticsEventMigrator {
                     try {
                         // Each entry is removed before it is decoded, so an entry that fails to
                         // read is dropped rather than retried, and the loop moves on.
-                        final ByteArrayInputStream stream = new ByteArrayInputStream(queue.remove());
+                        final ByteArrayInputStream stream = new ByteArrayInputStream(queue.poll());
                         final ObjectInputStream ois = new ObjectInputStream(stream);
                         final AnalyticsEvent event = (AnalyticsEvent)ois.readObject();
                         CynoVioPushAnalytics.sendEvent(context, AnalyticsEventConverter.convert(context, event));

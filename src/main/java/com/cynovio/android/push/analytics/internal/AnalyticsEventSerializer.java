@@ -31,7 +31,7 @@ public class AnalyticsEventSerializer implements ObjectQueue.Converter<Analytics
     }
 
     @Override
-    public AnalyticsEvent fromBytes(byte[] bytes) throws IOException, ClassNotFoundException
+    public AnalyticsEvent from(byte[] bytes) throws IOException, ClassNotFoundException
     {
         // Corrupt bytes, or bytes from an incompatible class version, throw here.
         return ((AnalyticsEvent)(new ObjectInputStream(new ByteArrayInputStream(bytes))).readObject());

@@ -176,7 +176,7 @@ public class AnalyticsQueueManager
                 try
                 {
                     // The head event is removed only after it has been sent.
-                    AnalyticsEvent event = queue.poll();
+                    AnalyticsEvent event = queue.peek();
                     if (event != null && event.isValid())
                     {
                         AnalyticsEventSender sender = new AnalyticsEventSender(context, event);

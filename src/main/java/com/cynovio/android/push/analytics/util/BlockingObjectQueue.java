@@ -161,6 +161,18 @@ public class BlockingObjectQueue<E> extends ObjectQueue<E> {
     }
 
     @Override
+    public void remove() throws IOException {
+        final ReentrantLock lock = this.lock;
+        lock.lock();
+        try {
+            super.remove();
+            notFull.signal();
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    @Override
     public int remainingBytes() {
         final ReentrantLock lock = this.lock;
         lock.lock();

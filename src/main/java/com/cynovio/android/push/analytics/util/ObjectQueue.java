@@ -196,6 +196,13 @@ public class ObjectQueue<E> implements Iterable<E> {
 
     }
 
+    /**
+     * Removes the head entry.
+     */
+    public void remove() throws IOException {
+        queueFile.remove();
+    }
+
     public int remainingBytes() {
         return queueFile.remainingBytes();
     }
@@ -231,9 +238,9 @@ public class ObjectQueue<E> implements Iterable<E> {
                 return converter.from(bytes);
             } catch (IOException e) {
                 // Iterator.next cannot declare checked exceptions, so they are rethrown unchecked.
-                throw (Error) QueueFile.toError(e);
+                throw QueueFile.<Error>throwUnchecked(e);
             } catch (ClassNotFoundException e) {
-                throw (Error) QueueFile.toError(e);
+                throw QueueFile.<Error>throwUnchecked(e);
             }
         }
 

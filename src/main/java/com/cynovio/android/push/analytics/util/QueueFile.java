@@ -286,6 +286,13 @@ public class QueueFile implements Closeable, Iterable<byte[]> {
     }
 
     /**
+     * Returns the file length, header included: the most bytes the queue takes.
+     */
+    public int capacity() {
+        return fileLength;
+    }
+
+    /**
      * Returns number of remaining bytes capable of being stored in the file
      */
     public int remainingBytes() {
