@@ -1,11 +1,15 @@
 package com.taltelin.kpay.ui.payment
 
+import androidx.lifecycle.viewModelScope
 import com.ai.payment.KpayRepository2
 import com.ai.payment.SearchDao
 import com.taltelin.kpay.base.BaseViewModel
+import com.taltelin.kpay.model.OcrRequest
 import com.taltelin.kpay.network.NetworkHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 @HiltViewModel
 class PaymentViewModel @Inject constructor(
@@ -21,6 +25,13 @@ class PaymentViewModel @Inject constructor(
     }
 
     fun onClickBtnFilming() {
+    }
+
+    /**
+     * Sends the picture of the card to be registered to the OCR service.
+     */
+    fun requestOcr(image: File) {
+        viewModelScope.launch { repo.runOcr(OcrRequest(image)) }
     }
 
     fun onClickVerticalMode() {
