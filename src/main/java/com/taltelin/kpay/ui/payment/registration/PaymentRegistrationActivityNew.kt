@@ -84,7 +84,7 @@ class PaymentRegistrationActivityNew : BaseActivity() {
             val file = File(cacheDir, CARD_IMAGE)
             FileOutputStream(file).use { card.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             result.eraseAllReusltBitmp()
-            viewModel.requestOcr(file)
+            runOnUiThread { viewModel.requestOcr(file) }
         }
 
         override fun onError(e: Throwable) {
