@@ -64,6 +64,8 @@ if [ -d "$top/src/main/res" ]; then
 fi
 assets=()
 [ -d "$top/src/main/assets" ] && assets=(-A "$top/src/main/assets")
+# The waiting-room SDK (com.nf4) reads its resources through its own R.
+packages+=(com.example.libstc)
 extra=$(IFS=:; echo "${packages[*]}")
 
 aapt2 link -I "$framework" --manifest "$top/src/main/AndroidManifest.xml" \

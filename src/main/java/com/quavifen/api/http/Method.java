@@ -1,0 +1,6 @@
+package com.quavifen.api.http;
+
+/** HTTP methods of a Client request. */
+public enum Method {
+    GET, POST
+}

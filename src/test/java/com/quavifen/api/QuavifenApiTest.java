@@ -1,0 +1,61 @@
+package com.quavifen.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.nf4.Connection;
+import com.nf4.server.QueueServer;
+import com.quavifen.api.eumplus.WebAppInterface;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/** The older queue client and its page bridge, against the queue server's stand-in on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class QuavifenApiTest {
+
+    /** Someone holds the one place; BEGIN waits (Continue) until it is given back, then enters. */
+    @Test
+    public void beginWaitsThenEnters() throws Exception {
+        QueueServer server = new QueueServer("kpay", 1, "login");
+        String queue = server.url() + "/ts.wseq?opcode=";
+        System.setProperty("quavifen.host", "127.0.0.1");
+        System.setProperty("quavifen.port", server.url().substring(server.url().lastIndexOf(':') + 1));
+        try {
+            Quavifen.GET().setProperty(null);
+            Connection.connectWithTimeoutNF(queue + "5101&sid=kpay&aid=login", "GET", 1000, null);
+            List<Quavifen.EvnetCode> events = new CopyOnWriteArrayList<>();
+            Quavifen.BEGIN("kpay", "login", (quavifen, code) -> {
+                events.add(code);
+                if (code == Quavifen.EvnetCode.Continue) {
+                    Connection.connectWithTimeoutNF(queue + "5004&key=kpay-login-1", "GET", 1000, null);
+                }
+            }, (Quavifen.Listener) null);
+            for (int i = 0; i < 250 && !events.contains(Quavifen.EvnetCode.Success); i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(Quavifen.EvnetCode.Continue, events.get(0));
+            assertEquals(Quavifen.EvnetCode.Success, events.get(events.size() - 1));
+        } finally {
+            System.clearProperty("quavifen.host");
+            System.clearProperty("quavifen.port");
+            server.stop();
+        }
+    }
+
+    @Test
+    public void pageEventsAreRecorded() {
+        new WebAppInterface(ApplicationProvider.getApplicationContext())
+                .recordEvent("{\"rr\":\"/pay.json\",\"segmentation\":{\"LOG_ATTRIBUTE\":\"010000\"}}");
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AppInsightor");
+        String event = logs.get(logs.size() - 1).msg;
+        assertTrue(event, event.contains("pay.json") && event.contains("\"LOG_ATTRIBUTE\":\"JSON\""));
+    }
+}
