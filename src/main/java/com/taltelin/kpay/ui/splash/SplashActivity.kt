@@ -7,10 +7,11 @@ import android.os.Looper
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import com.taltelin.kpay.R
-import com.taltelin.kpay.ui.main.MainActivity
+import com.taltelin.kpay.vaccine.VaccineActivity
 
 /**
- * The launcher: shows the splash screen, then goes on to the main screen.
+ * The launcher: shows the splash screen, then goes on to the device check (the vaccine screen),
+ * which leads to the main screen.
  */
 class SplashActivity : AppCompatActivity() {
 
@@ -19,7 +20,7 @@ class SplashActivity : AppCompatActivity() {
     private val handler = Handler(Looper.getMainLooper())
 
     private val goToMain = Runnable {
-        startActivity(Intent(this, MainActivity::class.java))
+        startActivity(Intent(this, VaccineActivity::class.java))
         finish()
     }
 
