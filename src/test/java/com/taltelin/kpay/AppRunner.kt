@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.WellaVik.mVaccine.server.PatternServer
 import java.io.File
 import java.time.Duration
 import okhttp3.mockwebserver.MockWebServer
@@ -25,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (see README): starts the app under Robolectric, launches the manifest's launcher
  * (or -Dkpay.activity=<class> with -Dkpay.extras=key=value,...), follows the screens it goes on to,
  * and writes what the last screen shows to target/app-screen.txt and target/app-screen.png.
- * The backend's base URL in preferences points at a server on this machine.
+ * The backend's base URL in preferences points at a server on this machine, and the vaccine check's
+ * update server runs on this machine too.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +46,9 @@ class AppRunner {
     @Test
     fun run() {
         val server = MockWebServer().apply { start() }
+        // the vaccine check's update server, at the address its setting names: a pattern without threats
+        val patterns = File("target/mvaccine").absoluteFile.apply { mkdirs(); resolve("mvaccine.pattern").writeText("1\n") }
+        val patternServer = PatternServer(8990, patterns)
         val app = ApplicationProvider.getApplicationContext<Application>()
         app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
             .edit().putString("", server.url("/").toString()).commit()
@@ -56,7 +61,15 @@ class AppRunner {
         var activity = launch(intent)
         for (hop in 1..5) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-            activity = launch(shadowOf(app).nextStartedActivity ?: break)
+            var next = shadowOf(app).nextStartedActivity
+            // a screen may go on once work off the main thread is done (the vaccine check)
+            for (tick in 1..50) {
+                if (next != null) break
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idle()
+                next = shadowOf(app).nextStartedActivity
+            }
+            activity = launch(next ?: break)
         }
 
         val root = activity.window.decorView
@@ -69,5 +82,6 @@ class AppRunner {
         root.draw(Canvas(bitmap))
         File("target/app-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         server.shutdown()
+        patternServer.stop()
     }
 }
