@@ -484,7 +484,7 @@ public class SignProcessor {
         OnePassLogger.d(TAG, OnePassConstants.xorDecode(""), UAFDefine.decodeString(""));
     }
 
-    private void sendResult(int resultCode, String resultMessage) {
+    void sendResult(int resultCode, String resultMessage) {
         OnePassLogger.d(TAG, OnePassConstants.xorDecode(""), UAFDefine.decodeString(""));
         OnePassLogger.i(TAG, OnePassConstants.xorDecode(""), UAFDefine.decodeString("") + resultCode);
         OnePassLogger.i(TAG, OnePassConstants.xorDecode(""), UAFDefine.decodeString("") + resultMessage);

@@ -2,7 +2,7 @@ package com.priretec.onepass.struct;
 
 import com.priretec.onepass.common.context.data.AdditionalCertInfoContext;
 import com.priretec.onepass.common.context.data.AdditionalIssueInfoContext;
-import com.priretec.onepass.common.context.data.MultiSignDataContext;
+import com.priretec.onepass.context.MultiSignDataContext;
 import com.priretec.onepass.common.util.OPGson;
 import com.priretec.onepass.context.IdentityConfirmationContext;
 import com.priretec.onepass.context.InfoSecureChannelContext;

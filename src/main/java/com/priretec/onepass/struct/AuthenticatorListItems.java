@@ -3,7 +3,7 @@ package com.priretec.onepass.struct;
 import android.content.Context;
 
 import com.priretec.onepass.common.logger.OnePassLogger;
-import com.priretec.onepass.common.ResourceUtil;
+import com.priretec.onepass.common.OPCommonUtil;
 import com.priretec.onepass.context.CheckRegistrationStatusContext;
 import com.priretec.onepass.fido.uaf.protocol.AuthenticatorInfo;
 import com.priretec.onepass.fido.uaf.protocol.TrustedFacets;
@@ -38,34 +38,34 @@ public class AuthenticatorListItems {
                 case "2":
                 case "2048":
                 case "131072":
-                    backImage = ResourceUtil.getResourceId(TrustedFacets.decode(""), CheckRegistrationStatusContext.decode(""), mContextApp);
+                    backImage = OPCommonUtil.getResourceId(TrustedFacets.decode(""), CheckRegistrationStatusContext.decode(""), mContextApp);
                     break;
                 case "4":
                 case "32768":
-                    backImage = ResourceUtil.getResourceId(TrustedFacets.decode(""), CheckRegistrationStatusContext.decode(""), mContextApp);
+                    backImage = OPCommonUtil.getResourceId(TrustedFacets.decode(""), CheckRegistrationStatusContext.decode(""), mContextApp);
                     break;
                 case "8":
-                    backImage = ResourceUtil.getResourceId(TrustedFacets.decode(""), CheckRegistrationStatusContext.decode(""), mContextApp);
+                    backImage = OPCommonUtil.getResourceId(TrustedFacets.decode(""), CheckRegistrationStatusContext.decode(""), mContextApp);
                     break;
                 case "16":
-                    backImage = ResourceUtil.getResourceId(TrustedFacets.decode(""), CheckRegistrationStatusContext.decode(""), mContextApp);
+                    backImage = OPCommonUtil.getResourceId(TrustedFacets.decode(""), CheckRegistrationStatusContext.decode(""), mContextApp);
                     break;
                 case "64":
                 case "4096":
-                    backImage = ResourceUtil.getResourceId(TrustedFacets.decode(""), CheckRegistrationStatusContext.decode(""), mContextApp);
+                    backImage = OPCommonUtil.getResourceId(TrustedFacets.decode(""), CheckRegistrationStatusContext.decode(""), mContextApp);
                     break;
                 case "256":
-                    backImage = ResourceUtil.getResourceId(TrustedFacets.decode(""), CheckRegistrationStatusContext.decode(""), mContextApp);
+                    backImage = OPCommonUtil.getResourceId(TrustedFacets.decode(""), CheckRegistrationStatusContext.decode(""), mContextApp);
                     break;
                 case "512":
-                    backImage = ResourceUtil.getResourceId(TrustedFacets.decode(""), CheckRegistrationStatusContext.decode(""), mContextApp);
+                    backImage = OPCommonUtil.getResourceId(TrustedFacets.decode(""), CheckRegistrationStatusContext.decode(""), mContextApp);
                     break;
 
                 case "128":
                 case "65536":
                 case "32":
                 default:
-                    backImage = ResourceUtil.getResourceId(TrustedFacets.decode(""), CheckRegistrationStatusContext.decode(""), mContextApp);
+                    backImage = OPCommonUtil.getResourceId(TrustedFacets.decode(""), CheckRegistrationStatusContext.decode(""), mContextApp);
                     break;
             }
 

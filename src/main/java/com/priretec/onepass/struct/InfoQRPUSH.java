@@ -24,4 +24,8 @@ public class InfoQRPUSH {
         }
         return new String(chars);
     }
+
+    public static String decodeString(String s) {
+        return decode(s);
+    }
 }

@@ -1,5 +1,8 @@
 package com.taltelin.kpay.app
 
+import com.priretec.onepass.api.OPEnv
+import com.taltelin.kpay.onepass.setting.Config
+
 /**
  * The application. Hilt_MyApplication builds the app's component when it is created.
  */
@@ -11,6 +14,7 @@ class MyApplication : Hilt_MyApplication() {
     override fun onCreate() {
         INSTANCE = this
         super.onCreate()
+        OPEnv.init(this, Config.getServerUrl(this))
     }
 
     companion object {

@@ -19,7 +19,7 @@ import javax.net.ssl.TrustManager;
 public class RaonSSLFactory extends SSLSocketFactory
 {
     private SSLContext sslContext = null;
-    public RaonSSLFactory(RaonTrustManager trustManager, String s) throws KeyManagementException, UnrecoverableKeyException, NoSuchAlgorithmException, KeyStoreException
+    public RaonSSLFactory(RaonExtendedTrustManager trustManager, String s) throws KeyManagementException, UnrecoverableKeyException, NoSuchAlgorithmException, KeyStoreException
     {
         this.sslContext = SSLContext.getInstance(KSHsm.decodeString(""));
         SecureRandom secR = new SecureRandom();

@@ -34,4 +34,8 @@ public class CryptoConstants {
     }
     return new String(chars);
   }
+
+  public static String decode(String s) {
+    return unmaskText(s);
+  }
 }

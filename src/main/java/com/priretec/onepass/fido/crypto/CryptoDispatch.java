@@ -16,24 +16,24 @@ class CryptoDispatch {
   }
 
   static byte[] signAlt(byte[] message, PrivateKey privateKey) throws FidoException {
-    return CertUtil.sign(message, privateKey);
+    return SignatureCodec.sign(message, privateKey);
   }
 
   static boolean verifyAltEncoded(byte[] message, byte[] encoded, PublicKey publicKey)
       throws FidoException {
-    return CertUtil.verify(
-        message, CertUtil.parse(encoded), publicKey);
+    return SignatureCodec.verify(
+        message, SignatureCodec.parse(encoded), publicKey);
   }
 
   static byte[] signDirect(byte[] message, PrivateKey privateKey) throws FidoException {
-    return CertUtil.encode(
-        CertUtil.sign(message, privateKey));
+    return SignatureCodec.encode(
+        SignatureCodec.sign(message, privateKey));
   }
 
   static boolean verifyEncodedSig(byte[] message, byte[] encoded, PublicKey publicKey)
       throws FidoException {
-    return SignatureUtil.verify(
-        message, SignatureUtil.parse(encoded), publicKey);
+    return SignatureCodec.verify(
+        message, SignatureCodec.parse(encoded), publicKey);
   }
 
   static byte[] signWrapped(byte[] message, PrivateKey privateKey) throws FidoException {
@@ -43,23 +43,23 @@ class CryptoDispatch {
 
   static boolean verifyWrapped(byte[] message, byte[] encoded, PublicKey publicKey)
       throws FidoException {
-    return SignatureUtil.verify(
+    return SignatureCodec.verify(
         message, encoded, publicKey);
   }
 
   static byte[] signAndDecode(byte[] message, PrivateKey privateKey) throws FidoException {
-    return SignatureUtil.decode(
-        SignatureUtil.sign(message, privateKey));
+    return SignatureCodec.decode(
+        SignatureCodec.sign(message, privateKey));
   }
 
   static boolean verifyRaw(byte[] message, byte[] signature, PublicKey publicKey)
       throws FidoException {
-    return CertUtil.verify(
+    return SignatureCodec.verify(
         message, signature, publicKey);
   }
 
   static byte[] signEncoded(byte[] message, PrivateKey privateKey) throws FidoException {
-    return SignatureUtil.sign(message, privateKey);
+    return SignatureCodec.sign(message, privateKey);
   }
 
   static boolean verifyDecoded(byte[] message, byte[] encoded, PublicKey publicKey) throws FidoException {

@@ -311,4 +311,12 @@ public class TlvMessage {
         }
         return new String(chars);
     }
+
+    public static String decode(String s) {
+        return unscramble(s);
+    }
+
+    public static String decodeString(String s) {
+        return unscramble(s);
+    }
 }

@@ -19,7 +19,7 @@ public class TlvParser {
         }
         short length = readLength(buf, pos);
         byte[] authDataBytes = ByteUtils.copyRange(buf, pos + 4, length);
-        message.setAuthData(authDataBytes);
+        message.setChallenge(length == 0 ? null : authDataBytes);
         seenTags.put((short) 11792, true);
         return length + 4;
     }
@@ -61,7 +61,7 @@ public class TlvParser {
         }
         short length = readLength(buf, pos);
         byte[] handleBytes = ByteUtils.copyRange(buf, pos + 4, length);
-        message.setHandle(handleBytes);
+        message.setAuthData(handleBytes);
         seenTags.put((short) 11785, true);
         return length + 4;
     }
@@ -104,7 +104,7 @@ public class TlvParser {
             throw new FidoException(GetRegistrationsOut.decodeString(""));
         }
         byte[] aaidBytes = ByteUtils.copyRange(buf, pos + 4, tagSize);
-        message.setAaid(aaidBytes);
+        message.setHandle(aaidBytes);
         seenTags.put((short) 11787, true);
         totalLength = tagSize + 4;
         return totalLength;
@@ -118,7 +118,7 @@ public class TlvParser {
         }
         short length = readLength(buf, pos);
         byte[] challengeBytes = ByteUtils.copyRange(buf, pos + 4, length);
-        message.setChallenge(challengeBytes);
+        message.setSignature(challengeBytes);
         seenTags.put((short) 11782, true);
         return length + 4;
     }
@@ -312,5 +312,13 @@ public class TlvParser {
             throw new FidoException(KeyInfoColumns.decodeString(""));
         }
         return message;
+    }
+
+    public static String unscramble(String s) {
+        return decodeString(s);
+    }
+
+    public static String unscrambleText(String s) {
+        return decodeString(s);
     }
 }

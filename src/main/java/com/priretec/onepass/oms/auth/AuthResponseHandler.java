@@ -7,7 +7,7 @@ import com.priretec.onepass.biocertmanager.OPPrivateCertManager;
 import com.priretec.onepass.biocertmanager.util.OPCertManagerUtil;
 import com.priretec.onepass.common.context.data.AdditionalCertInfoContext;
 import com.priretec.onepass.common.context.data.AdditionalInfoContext;
-import com.priretec.onepass.common.context.data.MultiSignDataContext;
+import com.priretec.onepass.context.MultiSignDataContext;
 import com.priretec.onepass.common.context.data.ResponseMultiSignDataContext;
 import com.priretec.onepass.common.crypto.ks.KSHex;
 import com.priretec.onepass.common.error.OPException;

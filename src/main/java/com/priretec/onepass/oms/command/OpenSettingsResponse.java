@@ -129,4 +129,8 @@ public class OpenSettingsResponse {
     public String toString() {
         return new StringBuilder().insert(0, ASMResponse.decode((Object) "")).append(this.resultCode).append(TlvMessage.decode("")).toString();
     }
+
+    public static String decode(Object s) {
+        return unscramble(s);
+    }
 }

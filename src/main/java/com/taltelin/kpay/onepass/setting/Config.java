@@ -1,5 +1,7 @@
 package com.taltelin.kpay.onepass.setting;
 
+import android.content.Context;
+
 /**
  * OnePass settings of the app.
  */
@@ -10,5 +12,10 @@ public class Config {
 
     public static String getNowServiceIdDefault() {
         return SERVICE_ID_DEFAULT;
+    }
+
+    /** The OnePass (FIDO) server: the string setting onepass_server_url. */
+    public static String getServerUrl(Context context) {
+        return context.getString(context.getResources().getIdentifier("onepass_server_url", "string", context.getPackageName()));
     }
 }

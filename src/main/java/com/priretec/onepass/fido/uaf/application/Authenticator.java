@@ -1,6 +1,6 @@
 package com.priretec.onepass.fido.uaf.application;
 
-import com.priretec.onepass.fido.uaf.metadata.DisplayPNGCharacteristicsDescriptor;
+import com.priretec.onepass.fido.common.DisplayPNGCharacteristicsDescriptor;
 import com.priretec.onepass.fido.uaf.protocol.Version;
 import com.priretec.onepass.gson.JsonSyntaxException;
 

@@ -201,4 +201,8 @@ public class AuthReq {
 
 
     }
+
+    public static String decode(Object s) {
+        return decodeString(s);
+    }
 }

@@ -3,7 +3,7 @@ package com.priretec.onepass.fido.uaf.protocol;
 import com.priretec.onepass.fido.uaf.auth.assertion.RegAssertion;
 import com.priretec.onepass.fido.uaf.auth.assertion.RegAssertionDecoder;
 import com.priretec.onepass.fido.uaf.exception.InvalidException;
-import com.priretec.onepass.fido.uaf.metadata.DisplayPNGCharacteristicsDescriptor;
+import com.priretec.onepass.fido.common.DisplayPNGCharacteristicsDescriptor;
 import com.priretec.onepass.fido.uaf.util.Base64URLHelper;
 import com.priretec.onepass.fido.uaf.util.ObjectCheck;
 import com.priretec.onepass.fido.uaf.util.Util;
@@ -138,7 +138,7 @@ public class AuthenticatorRegistrationAssertion
     boolean result = false;
     try
     {
-      this.regAssertion = new RegAssertionDecoder().decode(Base64URLHelper.fromBase64Url(this.assertion));
+      this.regAssertion = new RegAssertionDecoder().parse(Base64URLHelper.fromBase64Url(this.assertion));
       result = true;
     }
     catch (Exception e)

@@ -1,7 +1,7 @@
 package com.priretec.onepass.fido.uaf.protocol;
 
 import com.priretec.onepass.fido.uaf.exception.UAFException;
-import com.priretec.onepass.fido.uaf.metadata.DisplayPNGCharacteristicsDescriptor;
+import com.priretec.onepass.fido.common.DisplayPNGCharacteristicsDescriptor;
 import com.priretec.onepass.fido.uaf.util.Util;
 
 public class DisplayPNGCharacteristicsDescriptors

@@ -51,4 +51,7 @@ public class UAFArray {
 		return tmp.toArray(new Object[tmp.size()]);
 	}
 
+	public static String decode(String s) {
+		return unscrambleString(s);
+	}
 }

@@ -74,4 +74,8 @@ loop_label:
 		}
 		return new String(cs);
 	}
+
+	public static String decode(Object s) {
+		return unscramble(s);
+	}
 }

@@ -9,8 +9,8 @@ import com.priretec.onepass.fido.util.StringDecoder;
 import com.priretec.onepass.oms.asm.metadata.AsmDbHelper;
 import com.priretec.onepass.oms.asm.metadata.RegistrationInfo;
 import com.priretec.onepass.oms.asm.utility.ASMInstaller;
-import com.priretec.onepass.oms.internal.keys.KeyLoader;
-import com.priretec.onepass.oms.internal.keys.KeyVerifier;
+import com.priretec.onepass.oms.internal.keys.KeyMaterialStore;
+import com.priretec.onepass.oms.internal.keys.KeyOperations;
 import com.priretec.onepass.oms.i.storage.AuthDbHelper;
 
 /**
@@ -36,21 +36,21 @@ public class AuthenticatorRegistrar {
 		boolean result = false;
 		OnePassLogger.d(LOG_TAG, StringDecoder.decode(""), RegistrationInfo.decodeString(""));
 
-		AuthenticatorMetadata auth = KeyLoader.loadAuthenticator(context, KEY_ALIAS);
+		AuthenticatorMetadata auth = KeyMaterialStore.loadMetadata(context, KEY_ALIAS);
 		if (auth == null) {
 			OnePassLogger.w(LOG_TAG, StringDecoder.decode(""), RegistrationInfo.decodeString(""));
 			OnePassLogger.d(LOG_TAG, StringDecoder.decode(""), RegistrationInfo.decodeString(""));
 			return result;
 		}
 
-		byte[] prv_enc = KeyLoader.loadKey(context, SECRET_ALIAS);
+		byte[] prv_enc = KeyMaterialStore.loadBytes(context, SECRET_ALIAS);
 		if (prv_enc == null) {
 			OnePassLogger.w(LOG_TAG, StringDecoder.decode(""), RegistrationInfo.decodeString(""));
 			OnePassLogger.d(LOG_TAG, StringDecoder.decode(""), RegistrationInfo.decodeString(""));
 			return result;
 		}
 
-		byte[] dtk_enc = KeyLoader.loadKey(context, DATA_ALIAS);
+		byte[] dtk_enc = KeyMaterialStore.loadBytes(context, DATA_ALIAS);
 		if (dtk_enc == null) {
 			OnePassLogger.w(LOG_TAG, StringDecoder.decode(""), RegistrationInfo.decodeString(""));
 			OnePassLogger.d(LOG_TAG, StringDecoder.decode(""), RegistrationInfo.decodeString(""));
@@ -67,17 +67,17 @@ public class AuthenticatorRegistrar {
 
 		AuthDbHelper key_storage = AuthDbHelper.getInstance(context);
 		AsmDbHelper asm_db = AsmDbHelper.getInstance(context);
-		short newCounter = asm_db.getCounter();
+		short newCounter = asm_db.getAuthIndex();
 
 		// Both stores are changed together and committed only when every step succeeds.
-		key_storage.begin();
-		asm_db.begin();
+		key_storage.beginTransaction();
+		asm_db.beginTransaction();
 
-		boolean operation = KeyVerifier.verify(context, auth, dtk_enc, new byte[][] { prv_enc }, kdk, (short) 64,
+		boolean operation = KeyOperations.registerKey(context, auth, dtk_enc, new byte[][] { prv_enc }, kdk, (short) 64,
 				(byte) 10, (short) 16);
 		if (operation == false) {
-			key_storage.end();
-			asm_db.end();
+			key_storage.endTransaction();
+			asm_db.endTransaction();
 			OnePassLogger.w(LOG_TAG, StringDecoder.decode(""), RegistrationInfo.decodeString(""));
 			OnePassLogger.d(LOG_TAG, StringDecoder.decode(""), RegistrationInfo.decodeString(""));
 			return result;
@@ -85,26 +85,26 @@ public class AuthenticatorRegistrar {
 
 		operation = ASMInstaller.install(context, auth, 16, NAME_KEY, KEY_ALIAS);
 		if (operation == false) {
-			key_storage.end();
-			asm_db.end();
+			key_storage.endTransaction();
+			asm_db.endTransaction();
 			OnePassLogger.w(LOG_TAG, StringDecoder.decode(""), RegistrationInfo.decodeString(""));
 			OnePassLogger.d(LOG_TAG, StringDecoder.decode(""), RegistrationInfo.decodeString(""));
 			return result;
 		}
 
-		operation = key_storage.recordRegistration(auth.getAaid().getBytes(), (byte) newCounter);
+		operation = key_storage.updateSignCounter(auth.getAaid().getBytes(), (byte) newCounter);
 		if (operation == false) {
-			key_storage.end();
-			asm_db.end();
+			key_storage.endTransaction();
+			asm_db.endTransaction();
 			OnePassLogger.w(LOG_TAG, StringDecoder.decode(""), RegistrationInfo.decodeString(""));
 			OnePassLogger.d(LOG_TAG, StringDecoder.decode(""), RegistrationInfo.decodeString(""));
 			return result;
 		}
 
-		key_storage.commit();
-		asm_db.commit();
-		key_storage.end();
-		asm_db.end();
+		key_storage.setTransactionSuccessful();
+		asm_db.setTransactionSuccessful();
+		key_storage.endTransaction();
+		asm_db.endTransaction();
 		result = true;
 
 		OnePassLogger.d(LOG_TAG, StringDecoder.decode(""), RegistrationInfo.decodeString(""));
@@ -131,33 +131,33 @@ public class AuthenticatorRegistrar {
 		AuthDbHelper key_storage = AuthDbHelper.getInstance(context);
 		AsmDbHelper asm_db = AsmDbHelper.getInstance(context);
 
-		key_storage.begin();
-		asm_db.begin();
+		key_storage.beginTransaction();
+		asm_db.beginTransaction();
 
 		boolean operation;
 			
-		operation = KeyVerifier.verify(context, AuthenticatorRegistrar.KEY_ALIAS.getBytes());
+		operation = KeyOperations.unregisterKey(context, AuthenticatorRegistrar.KEY_ALIAS.getBytes());
 		
 		if (!operation) {
 			OnePassLogger.w(LOG_TAG, StringDecoder.decode(""), RegistrationInfo.decodeString(""));
-			key_storage.end();
-			asm_db.end();
+			key_storage.endTransaction();
+			asm_db.endTransaction();
 			OnePassLogger.d(LOG_TAG, StringDecoder.decode(""), RegistrationInfo.decodeString(""));
 			return result;
 		}
 
 		if (!ASMInstaller.uninstall(context, AuthenticatorRegistrar.KEY_ALIAS)) {
 			OnePassLogger.w(LOG_TAG, StringDecoder.decode(""), RegistrationInfo.decodeString(""));
-			key_storage.end();
-			asm_db.end();
+			key_storage.endTransaction();
+			asm_db.endTransaction();
 			OnePassLogger.d(LOG_TAG, StringDecoder.decode(""), RegistrationInfo.decodeString(""));
 			return result;
 		}
 
-		key_storage.commit();
-		asm_db.commit();
-		key_storage.end();
-		asm_db.end();
+		key_storage.setTransactionSuccessful();
+		asm_db.setTransactionSuccessful();
+		key_storage.endTransaction();
+		asm_db.endTransaction();
 		result = true;
 
 		OnePassLogger.d(LOG_TAG, StringDecoder.decode(""), RegistrationInfo.decodeString(""));

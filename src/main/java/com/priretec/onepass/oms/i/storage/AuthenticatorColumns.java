@@ -118,4 +118,8 @@ public class AuthenticatorColumns {
         }
         return new String(chars);
     }
+
+    public static String decodeString(String s) {
+        return xorDecode(s);
+    }
 }

@@ -51,4 +51,16 @@ public class KeyInfoColumns {
         }
         return new String(chars);
     }
+
+    public static String decodeString(String s) {
+        return xorDecode(s);
+    }
+
+    public static String unmaskText(String s) {
+        return xorDecode(s);
+    }
+
+    public static String xorDecodeString(String s) {
+        return xorDecode(s);
+    }
 }

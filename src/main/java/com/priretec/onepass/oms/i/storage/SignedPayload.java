@@ -52,4 +52,8 @@ public class SignedPayload {
         }
         return new String(chars);
     }
+
+    public static String unmaskText(String s) {
+        return decodeString(s);
+    }
 }

@@ -1,0 +1,106 @@
+package com.priretec.onepass.oms.asm.metadata;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * ASM 저장소 (설정, 인증자 정보, 등록 정보, 토큰 테이블). 테이블은 각 Columns 클래스의 SQL 로 만든다.
+ * 저장소를 쓸 수 없으면 각 메서드는 false/0/null 을 돌려준다.
+ */
+public class AsmDbHelper extends SQLiteOpenHelper {
+    private static final String DB_NAME = "onepass_asm.db";
+    public static final String AUTHENTICATOR_INFO_TABLE = "authenticatorinfotbl";
+    private static AsmDbHelper instance;
+
+    private AsmDbHelper(Context context) {
+        super(context, DB_NAME, null, 1);
+    }
+
+    public static synchronized AsmDbHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new AsmDbHelper(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL(ConfigColumns.getPrimaryTag());
+        db.execSQL(RegisterInfoColumns.getPrimaryTag());
+        db.execSQL(TokenInfoColumns.getTokenTag());
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL(ConfigColumns.getSecondaryTag());
+        db.execSQL(RegisterInfoColumns.getSecondaryTag());
+        db.execSQL(TokenInfoColumns.getTableTag());
+        onCreate(db);
+    }
+
+    SQLiteDatabase db() {
+        try {
+            return getWritableDatabase();
+        } catch (SQLException e) {
+            return null;
+        }
+    }
+
+    public void beginTransaction() {
+        SQLiteDatabase db = db();
+        if (db != null) db.beginTransaction();
+    }
+
+    public void setTransactionSuccessful() {
+        SQLiteDatabase db = db();
+        if (db != null && db.inTransaction()) db.setTransactionSuccessful();
+    }
+
+    public void endTransaction() {
+        SQLiteDatabase db = db();
+        if (db != null && db.inTransaction()) db.endTransaction();
+    }
+
+    /** 다음 인증자 번호: 설정 테이블의 authindex 를 하나 올려 돌려준다. */
+    public short getAuthIndex() {
+        SQLiteDatabase db = db();
+        if (db == null) {
+            return 0;
+        }
+        try (Cursor cursor = db.query(ConfigColumns.CONFIG_TABLE, null, null, null, null, null, null)) {
+            short index = cursor.moveToFirst() ? ConfigColumns.getAuthIndex(cursor) : 0;
+            ContentValues values = new ContentValues();
+            values.put(ConfigColumns.AUTH_INDEX_COLUMN, index + 1);
+            if (cursor.getCount() == 0) {
+                db.insert(ConfigColumns.CONFIG_TABLE, null, values);
+            } else {
+                db.update(ConfigColumns.CONFIG_TABLE, values, null, null);
+            }
+            return index;
+        } catch (SQLException e) {
+            return 0;
+        }
+    }
+
+    public boolean insert(String table, ContentValues values) {
+        SQLiteDatabase db = db();
+        try {
+            return db != null && db.insertOrThrow(table, null, values) != -1;
+        } catch (SQLException e) {
+            return false;
+        }
+    }
+
+    public boolean delete(String table, String column, String value) {
+        SQLiteDatabase db = db();
+        try {
+            return db != null && db.delete(table, column + " = ?", new String[]{value}) >= 0;
+        } catch (SQLException e) {
+            return false;
+        }
+    }
+}
