@@ -53,7 +53,7 @@ class FranchiseInquiryAdapter(
                             CommonUtil.getDpToPixel(4, context),
                         )
                         val spannableString = SpannableStringBuilder().apply {
-                            append(FavoriteFranchiseListRequest.JB(""))
+                            append(FavoriteFranchiseListRequest.decryptXorString(""))
                             setSpan(imageSpan, length - 1, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                             val startNewFranchise = length
                             append(context.getString(R.string.new_franchise))
@@ -91,11 +91,11 @@ class FranchiseInquiryAdapter(
             val promotDiscYn = item.promotDiscYn
             val cupnRegYn = item.cupnRegYn
 
-            if (!promotCsbkYn.isNullOrEmpty() && promotCsbkYn == FavoriteFranchiseListRequest.JB("")) {
+            if (!promotCsbkYn.isNullOrEmpty() && promotCsbkYn == FavoriteFranchiseListRequest.decryptXorString("")) {
                 binding.llBadge.visibility = View.VISIBLE
             } else if (!promotDiscYn.isNullOrEmpty() && promotDiscYn == Area.ec("")) {
                 binding.llBadge.visibility = View.VISIBLE
-            } else if (!cupnRegYn.isNullOrEmpty() && cupnRegYn == FavoriteFranchiseListRequest.JB("")) {
+            } else if (!cupnRegYn.isNullOrEmpty() && cupnRegYn == FavoriteFranchiseListRequest.decryptXorString("")) {
                 binding.llBadge.visibility = View.VISIBLE
             } else {
                 binding.llBadge.visibility = View.GONE
@@ -108,7 +108,7 @@ class FranchiseInquiryAdapter(
             }
 
             // 얼리할인
-            if (!promotDiscYn.isNullOrEmpty() && promotDiscYn == FavoriteFranchiseListRequest.JB("")) {
+            if (!promotDiscYn.isNullOrEmpty() && promotDiscYn == FavoriteFranchiseListRequest.decryptXorString("")) {
                 binding.tvEarlyDiscount.visibility = View.VISIBLE
             } else {
                 binding.tvEarlyDiscount.visibility = View.GONE
@@ -149,12 +149,12 @@ class FranchiseInquiryAdapter(
             }
             binding.tvPhone.text = frcsTelno
 
-            val isKpayNGender = item.itrstFrcsYn != FavoriteFranchiseListRequest.JB("")
+            val isKpayNGender = item.itrstFrcsYn != FavoriteFranchiseListRequest.decryptXorString("")
             val (ivDrawable, descriptionId, completeMsg) = if (isKpayNGender) {
                 Triple(
                     R.drawable.icon_star,
                     context.getString(R.string.favorite_franchise_unselected),
-                    FavoriteFranchiseListRequest.JB(""),
+                    FavoriteFranchiseListRequest.decryptXorString(""),
                 )
             } else {
                 Triple(
@@ -177,13 +177,13 @@ class FranchiseInquiryAdapter(
             if (item.qrStlmPsbltyYn == Area.ec("")) {
                 paymentMethods.add(context.getString(R.string.qrPayment))
             }
-            if (item.barcodeStlmPsbltyYn == FavoriteFranchiseListRequest.JB("")) {
+            if (item.barcodeStlmPsbltyYn == FavoriteFranchiseListRequest.decryptXorString("")) {
                 paymentMethods.add(context.getString(R.string.barcodePayment))
             }
             if (item.cardStlmPsbltyYn == Area.ec("")) {
                 paymentMethods.add(context.getString(R.string.cardPayment))
             }
-            if (item.rmotStlmPvsnYn == FavoriteFranchiseListRequest.JB("")) {
+            if (item.rmotStlmPvsnYn == FavoriteFranchiseListRequest.decryptXorString("")) {
                 paymentMethods.add(context.getString(R.string.remotePayment))
             }
 
@@ -240,7 +240,7 @@ class FranchiseInquiryAdapter(
             // <--- RecyclerView START --->
             val frcsBnfitNmList = item.gftcNm?.let {
                 binding.clRecyClerView.visibility = View.VISIBLE
-                it.split(Area.ec("")) + item.polexpNm.split(FavoriteFranchiseListRequest.JB(""))
+                it.split(Area.ec("")) + item.polexpNm.split(FavoriteFranchiseListRequest.decryptXorString(""))
             }
 
             if (frcsBnfitNmList != null) {

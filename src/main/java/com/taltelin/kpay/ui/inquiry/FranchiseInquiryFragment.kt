@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.taltelin.kpay.R
 import com.taltelin.kpay.base.BaseFragment
+import com.taltelin.kpay.databinding.FragmentInquiryFranchiseBinding
 import com.taltelin.kpay.ui.location.LocationViewModel
 
 class FranchiseInquiryFragment : BaseFragment() {
@@ -16,6 +16,10 @@ class FranchiseInquiryFragment : BaseFragment() {
     override fun injectMembers(component: Any) =
         (component as FranchiseInquiryFragment_GeneratedInjector).injectFranchiseInquiryFragment(this)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_inquiry_franchise, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentInquiryFranchiseBinding.inflate(inflater, container, false)
+        binding.vm = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
 }

@@ -1,16 +1,19 @@
 package com.taltelin.kpay.ui.product
 
 import android.os.Bundle
-import com.taltelin.kpay.R
 import com.taltelin.kpay.base.BaseActivity
+import com.taltelin.kpay.databinding.ActivityProductBinding
 
 class ProductActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityProductBinding
 
     override fun injectMembers(component: Any) =
         (component as ProductActivity_GeneratedInjector).injectProductActivity(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_product)
+        binding = ActivityProductBinding.inflate(layoutInflater)
+        setContentView(binding.root)
     }
 }

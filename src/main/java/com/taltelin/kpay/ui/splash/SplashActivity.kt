@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import com.taltelin.kpay.R
+import com.taltelin.kpay.databinding.ActivitySplashBinding
 import com.taltelin.kpay.vaccine.VaccineActivity
 
 /**
@@ -26,7 +26,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_splash)
+        setContentView(ActivitySplashBinding.inflate(layoutInflater).root)
         handler.postDelayed(goToMain, SPLASH_DELAY_MS)
     }
 

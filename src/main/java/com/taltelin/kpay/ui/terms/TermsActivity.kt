@@ -1,18 +1,21 @@
 package com.taltelin.kpay.ui.terms
 
 import android.os.Bundle
-import com.taltelin.kpay.R
 import com.taltelin.kpay.base.BaseActivity
+import com.taltelin.kpay.databinding.ActivityTermsBinding
 
 class TermsActivity : BaseActivity() {
 
     private val viewModel: TermsViewModel by lazyViewModel(TermsViewModel::class.java)
+
+    private lateinit var binding: ActivityTermsBinding
 
     override fun injectMembers(component: Any) =
         (component as TermsActivity_GeneratedInjector).injectTermsActivity(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_terms)
+        binding = ActivityTermsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
     }
 }

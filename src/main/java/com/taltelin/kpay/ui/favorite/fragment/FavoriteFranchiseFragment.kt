@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.taltelin.kpay.R
 import com.taltelin.kpay.base.BaseFragment
+import com.taltelin.kpay.databinding.FragmentFavoriteFranchiseBinding
 import com.taltelin.kpay.ui.location.LocationViewModel
 
 class FavoriteFranchiseFragment : BaseFragment() {
@@ -16,6 +16,9 @@ class FavoriteFranchiseFragment : BaseFragment() {
     override fun injectMembers(component: Any) =
         (component as FavoriteFranchiseFragment_GeneratedInjector).injectFavoriteFranchiseFragment(this)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_favorite_franchise, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentFavoriteFranchiseBinding.inflate(inflater, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
 }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.taltelin.kpay.R
 import com.taltelin.kpay.base.BaseFragment
+import com.taltelin.kpay.databinding.FragmentLocationStartBinding
 import com.taltelin.kpay.ui.location.LocationViewModel
 
 class LocationFragment : BaseFragment() {
@@ -16,6 +16,10 @@ class LocationFragment : BaseFragment() {
     override fun injectMembers(component: Any) =
         (component as LocationFragment_GeneratedInjector).injectLocationFragment(this)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_location_start, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentLocationStartBinding.inflate(inflater, container, false)
+        binding.vm = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
 }

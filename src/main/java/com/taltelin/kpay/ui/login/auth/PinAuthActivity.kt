@@ -1,19 +1,24 @@
 package com.taltelin.kpay.ui.login.auth
 
 import android.os.Bundle
-import com.taltelin.kpay.R
 import com.taltelin.kpay.base.BaseActivity
+import com.taltelin.kpay.databinding.ActivityAuthPinBinding
 import com.taltelin.kpay.ui.login.PinViewModel
 
 class PinAuthActivity : BaseActivity() {
 
     private val viewModel: PinViewModel by lazyViewModel(PinViewModel::class.java)
 
+    private lateinit var binding: ActivityAuthPinBinding
+
     override fun injectMembers(component: Any) =
         (component as PinAuthActivity_GeneratedInjector).injectPinAuthActivity(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_auth_pin)
+        binding = ActivityAuthPinBinding.inflate(layoutInflater)
+        binding.vm = viewModel
+        binding.lifecycleOwner = this
+        setContentView(binding.root)
     }
 }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.taltelin.kpay.R
 import com.taltelin.kpay.base.BaseFragment
+import com.taltelin.kpay.databinding.FragmentFranchisePaymentScanBinding
 import com.taltelin.kpay.ui.payment.PaymentViewModel
 
 class FranchiseQrScanFragment : BaseFragment() {
@@ -16,6 +16,10 @@ class FranchiseQrScanFragment : BaseFragment() {
     override fun injectMembers(component: Any) =
         (component as FranchiseQrScanFragment_GeneratedInjector).injectFranchiseQrScanFragment(this)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_franchise_payment_scan, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentFranchisePaymentScanBinding.inflate(inflater, container, false)
+        binding.vm = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
 }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.taltelin.kpay.R
 import com.taltelin.kpay.base.BaseFragment
+import com.taltelin.kpay.databinding.FragmentPaymentQrBinding
 import com.taltelin.kpay.ui.payment.PaymentViewModel
 
 class QrPaymentFragment : BaseFragment() {
@@ -16,6 +16,10 @@ class QrPaymentFragment : BaseFragment() {
     override fun injectMembers(component: Any) =
         (component as QrPaymentFragment_GeneratedInjector).injectQrPaymentFragment(this)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_payment_qr, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentPaymentQrBinding.inflate(inflater, container, false)
+        binding.vm = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
 }

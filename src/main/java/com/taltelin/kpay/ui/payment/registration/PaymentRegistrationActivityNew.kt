@@ -17,6 +17,7 @@ import com.dalvebex.reader.vRecognizer
 import com.dalvebex.reader.vRecognizerResult
 import com.taltelin.kpay.R
 import com.taltelin.kpay.base.BaseActivity
+import com.taltelin.kpay.databinding.ActivityPaymentRegistrationNewBinding
 import com.taltelin.kpay.ui.payment.PaymentViewModel
 import java.io.File
 import java.io.FileOutputStream
@@ -36,7 +37,10 @@ class PaymentRegistrationActivityNew : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_payment_registration_new)
+        val binding = ActivityPaymentRegistrationNewBinding.inflate(layoutInflater)
+        binding.vm = viewModel
+        binding.lifecycleOwner = this
+        setContentView(binding.root)
 
         val view = vRecognizer(this)
         view.setRecognizerCallback(ScanCallback())

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.taltelin.kpay.R
 import com.taltelin.kpay.base.BaseFragment
+import com.taltelin.kpay.databinding.FragmentFranchiseDetailedBinding
 import com.taltelin.kpay.ui.location.LocationViewModel
 
 class FranchiseDetailedFragment : BaseFragment() {
@@ -16,6 +16,10 @@ class FranchiseDetailedFragment : BaseFragment() {
     override fun injectMembers(component: Any) =
         (component as FranchiseDetailedFragment_GeneratedInjector).injectFranchiseDetailedFragment(this)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_franchise_detailed, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentFranchiseDetailedBinding.inflate(inflater, container, false)
+        binding.vm = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
 }

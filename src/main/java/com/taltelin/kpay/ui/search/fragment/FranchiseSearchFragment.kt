@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.taltelin.kpay.R
 import com.taltelin.kpay.base.BaseFragment
+import com.taltelin.kpay.databinding.FragmentFranchiseSearchBinding
 import com.taltelin.kpay.ui.location.LocationViewModel
 
 class FranchiseSearchFragment : BaseFragment() {
@@ -16,6 +16,10 @@ class FranchiseSearchFragment : BaseFragment() {
     override fun injectMembers(component: Any) =
         (component as FranchiseSearchFragment_GeneratedInjector).injectFranchiseSearchFragment(this)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_franchise_search, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentFranchiseSearchBinding.inflate(inflater, container, false)
+        binding.vm = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
 }

@@ -1,19 +1,24 @@
 package com.taltelin.kpay.ui.login.reg.finger
 
 import android.os.Bundle
-import com.taltelin.kpay.R
 import com.taltelin.kpay.base.BaseActivity
+import com.taltelin.kpay.databinding.ActivityFingerRegBinding
 import com.taltelin.kpay.ui.login.FingerViewModel
 
 class FingerRegActivity : BaseActivity() {
 
     private val viewModel: FingerViewModel by lazyViewModel(FingerViewModel::class.java)
 
+    private lateinit var binding: ActivityFingerRegBinding
+
     override fun injectMembers(component: Any) =
         (component as FingerRegActivity_GeneratedInjector).injectFingerRegActivity(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_finger_reg)
+        binding = ActivityFingerRegBinding.inflate(layoutInflater)
+        binding.vm = viewModel
+        binding.lifecycleOwner = this
+        setContentView(binding.root)
     }
 }

@@ -1,19 +1,24 @@
 package com.taltelin.kpay.ui.login.reg.pin
 
 import android.os.Bundle
-import com.taltelin.kpay.R
 import com.taltelin.kpay.base.BaseActivity
+import com.taltelin.kpay.databinding.ActivityRegPinBinding
 import com.taltelin.kpay.ui.login.PinViewModel
 
 class PinRegActivity : BaseActivity() {
 
     private val viewModel: PinViewModel by lazyViewModel(PinViewModel::class.java)
 
+    private lateinit var binding: ActivityRegPinBinding
+
     override fun injectMembers(component: Any) =
         (component as PinRegActivity_GeneratedInjector).injectPinRegActivity(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_reg_pin)
+        binding = ActivityRegPinBinding.inflate(layoutInflater)
+        binding.vm = viewModel
+        binding.lifecycleOwner = this
+        setContentView(binding.root)
     }
 }

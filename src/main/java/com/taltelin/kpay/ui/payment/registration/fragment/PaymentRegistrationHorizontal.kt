@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.taltelin.kpay.R
 import com.taltelin.kpay.base.BaseFragment
+import com.taltelin.kpay.databinding.FragmentPaymentRegistrationHorizontalBinding
 import com.taltelin.kpay.ui.payment.PaymentViewModel
 
 class PaymentRegistrationHorizontal : BaseFragment() {
@@ -16,6 +16,10 @@ class PaymentRegistrationHorizontal : BaseFragment() {
     override fun injectMembers(component: Any) =
         (component as PaymentRegistrationHorizontal_GeneratedInjector).injectPaymentRegistrationHorizontal(this)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_payment_registration_horizontal, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentPaymentRegistrationHorizontalBinding.inflate(inflater, container, false)
+        binding.vm = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
 }
