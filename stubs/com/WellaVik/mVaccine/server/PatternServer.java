@@ -30,6 +30,10 @@ public final class PatternServer {
         server.start();
     }
 
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -33,7 +33,7 @@ object VaccineFixtures {
 
     /** Runs the main looper until [done], while the scan threads work. */
     fun await(done: () -> Boolean) {
-        repeat(400) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)

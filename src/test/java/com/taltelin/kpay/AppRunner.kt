@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.WellaVik.mVaccine.server.PatternServer
+import com.taltelin.kpay.vaccine.VaccineViewModel
 import java.io.File
 import java.time.Duration
 import okhttp3.mockwebserver.MockWebServer
@@ -46,12 +47,13 @@ class AppRunner {
     @Test
     fun run() {
         val server = MockWebServer().apply { start() }
-        // the vaccine check's update server, at the address its setting names: a pattern without threats
+        // the vaccine check's update server, named by its setting: a pattern without threats
         val patterns = File("target/mvaccine").absoluteFile.apply { mkdirs(); resolve("mvaccine.pattern").writeText("1\n") }
-        val patternServer = PatternServer(8990, patterns)
+        val patternServer = PatternServer(0, patterns)
         val app = ApplicationProvider.getApplicationContext<Application>()
         app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
-            .edit().putString("", server.url("/").toString()).commit()
+            .edit().putString("", server.url("/").toString())
+            .putString(VaccineViewModel.UPDATE_URL, "http://127.0.0.1:${patternServer.port}/mvaccine.pattern").commit()
 
         val intent = System.getProperty("kpay.activity")?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!

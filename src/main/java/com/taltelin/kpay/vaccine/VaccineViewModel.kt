@@ -28,15 +28,22 @@ class VaccineViewModel @Inject constructor(
     val message = MutableLiveData<String>()
     private var started = false
 
+    companion object {
+        const val UPDATE_URL = "vaccine_update_url"
+    }
+
     /**
      * Checks the device once: mVaccine's engine, with its pattern from the update server that the
-     * setting vaccine_update_url names, then every installed app.
+     * setting vaccine_update_url names (in the app's preferences, else its resource), then every
+     * installed app.
      */
     fun check(context: Context) {
         if (started) return
         started = true
         val app = context.applicationContext
-        val option = FileScanOption.Builder().setUpdateUrl(AppUtil.getString(app, "vaccine_update_url")).build()
+        val url = app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
+            .getString(UPDATE_URL, null) ?: AppUtil.getString(app, UPDATE_URL)
+        val option = FileScanOption.Builder().setUpdateUrl(url).build()
         CommonUtil.checkEngine(app, option) { ready ->
             if (!ready) {
                 message.postValue(app.getString(R.string.vaccine_initialization_failed) + "\n" +

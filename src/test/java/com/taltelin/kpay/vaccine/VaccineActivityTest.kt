@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -48,7 +49,9 @@ class VaccineActivityTest {
     fun startServer() {
         freshDatabase()
         patterns = tmp.newFolder()
-        server = PatternServer(8990, patterns)
+        server = PatternServer(0, patterns)
+        app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit()
+            .putString(VaccineViewModel.UPDATE_URL, "http://127.0.0.1:${server.port}/mvaccine.pattern").commit()
     }
 
     @After
