@@ -24,6 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest {
     @Test
+    public void appStartInitialisesPush() {
+        Context context = ApplicationProvider.getApplicationContext();
+        assertTrue(CynoVioPush.isInitialized());
+        assertEquals("kpay", PushPreferences.getPreferences(context).getAppKey());
+    }
+
+    @Test
     public void registersQueriesAndUnregistersTheToken() throws Exception {
         CynoVioServer server = CynoVioServer.start();
         Context context = ApplicationProvider.getApplicationContext();
