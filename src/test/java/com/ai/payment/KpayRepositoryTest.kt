@@ -12,6 +12,7 @@ import com.taltelin.kpay.model.FranchiseListRequest
 import com.taltelin.kpay.network.Resource
 import dagger.internal.DoubleCheck
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.SocketPolicy
@@ -37,6 +38,7 @@ class KpayRepositoryTest {
     private fun plainRepository(): KpayRepository {
         val retrofit = Retrofit.Builder()
             .baseUrl(server.url("/"))
+            .client(OkHttpClient.Builder().retryOnConnectionFailure(false).build())
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
             .addCallAdapterFactory(RetryCallAdapterFactory.create())
             .build()
