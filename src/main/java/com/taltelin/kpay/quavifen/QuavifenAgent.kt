@@ -28,25 +28,31 @@ class QuavifenAgent(
 
     override fun onSuccess() = activity.runOnUiThread(onPassed)
 
-    override fun onCancel() = askToWaitAgain()
+    override fun onCancel() = askToWaitAgain(::waitAgain)
 
-    override fun onBlock() = askToWaitAgain()
+    override fun onBlock() = askToWaitAgain(::waitAgain)
 
-    override fun onIpBlock() = askToWaitAgain()
+    override fun onIpBlock() = askToWaitAgain(::waitAgain)
 
-    override fun onKeyError() = askToWaitAgain()
+    override fun onKeyError() = askToWaitAgain(::waitAgain)
 
-    override fun onNetworkDisconnect() = askToWaitAgain()
+    /** The network may be lost before a wait began, so this one starts over. */
+    override fun onNetworkDisconnect() = askToWaitAgain(::start)
+
+    /** The same wait asks the queue again (the agent drops a new start within 500 ms of the last). */
+    private fun waitAgain() {
+        Thread { restart() }.start()
+    }
 
     override fun nfLog(logMessage: String) {
         Log.d(TAG, logMessage)
     }
 
-    private fun askToWaitAgain() = activity.runOnUiThread {
+    private fun askToWaitAgain(retry: () -> Unit) = activity.runOnUiThread {
         AlertDialog.Builder(activity)
             .setMessage(R.string.quavifen_agent_cancel_description)
             .setCancelable(false)
-            .setPositiveButton(R.string.quavifen_agent_retry) { _, _ -> start() }
+            .setPositiveButton(R.string.quavifen_agent_retry) { _, _ -> retry() }
             .setNegativeButton(R.string.quavifen_agent_finish) { _, _ -> activity.finish() }
             .show()
     }

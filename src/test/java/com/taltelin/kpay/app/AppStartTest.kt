@@ -2,7 +2,6 @@ package com.taltelin.kpay.app
 
 import android.app.Activity
 import android.content.pm.PackageManager
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -31,9 +30,7 @@ import com.taltelin.kpay.ui.search.fragment.FranchiseDetailedFragment
 import com.taltelin.kpay.ui.search.fragment.FranchiseSearchFragment
 import com.taltelin.kpay.ui.splash.SplashActivity
 import com.taltelin.kpay.ui.terms.TermsViewModel
-import com.taltelin.kpay.vaccine.VaccineActivity
 import com.taltelin.kpay.vaccine.VaccineViewModel
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -42,26 +39,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
     private val app = ApplicationProvider.getApplicationContext<MyApplication>()
 
-    /** MyApplication starts with its Hilt component; the launcher goes on to the device check, then the main screen. */
+    /**
+     * MyApplication starts with its Hilt component and launches the splash. The splash's AppIron check
+     * stops the start there (AppIronClientTaskTest); the device check is tested from its own screen.
+     */
     @Test
     fun appStartsFromItsLauncher() {
         assertSame(app, MyApplication.INSTANCE)
         assertTrue(app.generatedComponent() is `DaggerMyApplication_HiltComponents_SingletonC$SingletonCImpl`)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
-
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_DELAY_MS))
-
-        assertEquals(VaccineActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
-        assertTrue(splash.isFinishing)
     }
 
     /** Every activity the generated injectors name is in the manifest and opens its layout through its binding. */

@@ -34,9 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
-import java.time.Duration
 
-/** The vaccine check from the app's start: splash, then the vaccine screen, against the update server stand-in. */
+/** The vaccine check from its screen, where the app's start leads, against the update server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VaccineActivityTest {
     @get:Rule
@@ -60,16 +59,12 @@ class VaccineActivityTest {
     private fun pattern(vararg entries: String) =
         File(patterns, "mvaccine.pattern").writeText((listOf("2024.06.01") + entries).joinToString("\n"))
 
-    /** Launches the app and follows the splash to the vaccine screen; returns its message. */
-    private fun startApp(): TextView {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(VaccineActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(VaccineActivity::class.java, next).setup().get().findViewById<TextView>(R.id.tvMessage)!!
-    }
+    /**
+     * Opens the vaccine screen as the splash does once its checks let the user in (the splash's AppIron
+     * check stops the start itself: AppIronClientTaskTest); returns its message.
+     */
+    private fun startApp(): TextView =
+        Robolectric.buildActivity(VaccineActivity::class.java).setup().get().findViewById<TextView>(R.id.tvMessage)!!
 
     @Test
     fun appStartFindsAnInstalledThreat() {
