@@ -100,7 +100,7 @@ public class AuthResponseHandler {
         userNameKeyHandleList.toArray(userNameKeyHandles);
 
         AsmItemHolder asmItemHolder = new AsmItemHolder(this);
-        asmItemHolder.setKeyHandles(keyHandles);
+        asmItemHolder.setRawKeyHandles(keyHandles);
         asmItemHolder.setUserNameKeyHandles(userNameKeyHandles);
 
         OnePassLogger.d(emptyString, TlvMessage.unscramble(emptyString), Measurement.unmaskText((Object) emptyString));
@@ -150,7 +150,7 @@ public class AuthResponseHandler {
                 flag = 1;
             }
 
-            if (flag == 0 && !AuthenticatorMatcher.matches(authEnvelope, signCmd.getVerifyToken())) {
+            if (flag == 0 && !AuthenticatorMatcher.matches(authEnvelope, signCmd.getHeader())) {
                 errorCode = serializeErrorCode((short) 2);
                 OnePassLogger.e(emptyString, Measurement.unmaskText((Object) emptyString), TlvMessage.unscramble(emptyString) + ByteArrays.toHexString(errorCode));
                 flag = 1;
@@ -170,7 +170,7 @@ public class AuthResponseHandler {
                 }
 
                 if (flag == 0) {
-                    keyHandles = asmItemHolder.getKeyHandles();
+                    keyHandles = asmItemHolder.getRawKeyHandles();
                     int lengthItems = keyHandles.length;
                     if (lengthItems == 0) {
                         errorCode = serializeErrorCode((short) 2);
@@ -260,7 +260,7 @@ public class AuthResponseHandler {
             return errorCode;
         }
 
-        keyHandles = asmItemHolder.getKeyHandles();
+        keyHandles = asmItemHolder.getRawKeyHandles();
         int lengthItems = keyHandles.length;
         if (lengthItems == 0) {
             errorCode = serializeErrorCode((short) 2);

@@ -859,7 +859,7 @@ public class RegistrationResponder {
 			return errorResponse;
 		}
 
-		if (!AuthenticatorMatcher.matches(envelope, command.getTimeout())) {
+		if (!AuthenticatorMatcher.matches(envelope, command.getExtra())) {
 			byte[] errorResponse = buildErrorResponse((short) 2);
 
 			OnePassLogger.e("", ShortPair.unscramble(""),

@@ -351,4 +351,8 @@ public class DeregisterCmd {
                 + RegistrationInfo.decodeString((Object) "") ;
 	}
         
+
+    public static String decode(String s) {
+        return decodeString(s);
+    }
 }

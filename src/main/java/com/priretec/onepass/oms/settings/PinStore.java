@@ -9,8 +9,8 @@ import com.priretec.onepass.fido.common.ResultBundle;
 import com.priretec.onepass.fido.common.ShortPair;
 import com.priretec.onepass.fido.tlv.TlvParser;
 import com.priretec.onepass.oms.asm.api.dialog.ui.pin.PinDBData;
-import com.priretec.onepass.oms.core.keys.KeyVerifier;
-import com.priretec.onepass.oms.core.keys.MetadataStore;
+import com.priretec.onepass.oms.internal.keys.KeyMaterialStore;
+import com.priretec.onepass.oms.internal.keys.KeyOperations;
 
 public class PinStore {
 	
@@ -29,7 +29,7 @@ public class PinStore {
 	public static boolean verifyKeyStore(Context context){
 		OnePassLogger.d("", PinDBData.unscramble(""), TlvParser.unscrambleText(""));
 
-		AuthenticatorMetadata authMetadata = MetadataStore.load(context, "");
+		AuthenticatorMetadata authMetadata = KeyMaterialStore.loadMetadata(context, "");
 		if(authMetadata == null)
 		{
 			OnePassLogger.w("", PinDBData.unscramble(""), TlvParser.unscrambleText(""));
@@ -37,7 +37,7 @@ public class PinStore {
 			return false;
 		}
 		
-		byte[] fileEcId = MetadataStore.loadBytes(context, "");
+		byte[] fileEcId = KeyMaterialStore.loadBytes(context, "");
 		if(fileEcId == null)
 		{
 			OnePassLogger.w("", PinDBData.unscramble(""), TlvParser.unscrambleText(""));
@@ -45,7 +45,7 @@ public class PinStore {
 			return false;
 		}
 		
-		byte[] publicKey = MetadataStore.loadBytes(context, "");
+		byte[] publicKey = KeyMaterialStore.loadBytes(context, "");
 		if(publicKey == null)
 		{
 			OnePassLogger.w("", PinDBData.unscramble(""), TlvParser.unscrambleText(""));
@@ -53,7 +53,7 @@ public class PinStore {
 			return false;
 		}
 				
-		byte[] authenticatorSignature = MetadataStore.loadBytes(context, "");
+		byte[] authenticatorSignature = KeyMaterialStore.loadBytes(context, "");
 		if(authenticatorSignature == null)
 		{
 			OnePassLogger.w("", PinDBData.unscramble(""), TlvParser.unscrambleText(""));
@@ -61,7 +61,7 @@ public class PinStore {
 			return false;
 		}
 				
-		boolean isVerified = KeyVerifier.verify(context, authMetadata, publicKey, new byte[][]{fileEcId}, authenticatorSignature, (short) 64, (byte) 10, (short) 4);
+		boolean isVerified = KeyOperations.registerKey(context, authMetadata, publicKey, new byte[][]{fileEcId}, authenticatorSignature, (short) 64, (byte) 10, (short) 4);
 		
 		if(isVerified)
 		{
@@ -77,7 +77,7 @@ public class PinStore {
 
 	public static boolean checkPinStore(Context context){
 		OnePassLogger.d("", PinDBData.unscramble(""), TlvParser.unscrambleText(""));
-		boolean isCreated = KeyVerifier.verify(context, "".getBytes());
+		boolean isCreated = KeyOperations.hasKey(context, "".getBytes());
 		if(!isCreated) {
 			OnePassLogger.w("", PinDBData.unscramble(""), TlvParser.unscrambleText(""));
 			OnePassLogger.d("", PinDBData.unscramble(""), TlvParser.unscrambleText(""));

@@ -78,4 +78,8 @@ loop_label:
 	public static String decode(Object s) {
 		return unscramble(s);
 	}
+
+	public static String decodeString(String s) {
+		return unscramble(s);
+	}
 }

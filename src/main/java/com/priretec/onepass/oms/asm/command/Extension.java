@@ -81,4 +81,12 @@ loop_label:
 		}
 		return new String(cs);
 	}
+
+	public static String decode(Object s) {
+		return unscramble(s);
+	}
+
+	public static String decodeString(String s) {
+		return unscramble(s);
+	}
 }

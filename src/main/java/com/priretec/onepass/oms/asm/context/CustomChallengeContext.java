@@ -4,7 +4,7 @@ import com.priretec.onepass.common.util.OPGson;
 import com.priretec.onepass.fido.common.ResultBundle;
 import com.priretec.onepass.fido.crypto.CryptoConstants;
 import com.priretec.onepass.gson.JsonSyntaxException;
-import com.priretec.onepass.oms.asm.utility.Base64URLHelper;
+import com.priretec.onepass.common.util.OPBase64URLHelper;
 
 import java.io.UnsupportedEncodingException;
 
@@ -29,7 +29,7 @@ public class CustomChallengeContext {
 		String customChallenge = null;
 
 		try {
-			customChallenge = Base64URLHelper.encodeToString(this.getCustomChallengeBytes());
+			customChallenge = OPBase64URLHelper.encodeToString(this.getCustomChallengeBytes());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -73,7 +73,7 @@ public class CustomChallengeContext {
 
 		try {
 			if (customData != null && customData.trim().length() != 0) {
-				customDataMsg = new String(Base64URLHelper.decode(customData), ResultBundle.unmaskText(""));
+				customDataMsg = new String(OPBase64URLHelper.decode(customData), ResultBundle.unmaskText(""));
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -91,7 +91,7 @@ public class CustomChallengeContext {
 
 		try {
 			if (extension != null && extension.trim().length() != 0) {
-				extensionMsg = new String(Base64URLHelper.decode(extension), ResultBundle.unmaskText(""));
+				extensionMsg = new String(OPBase64URLHelper.decode(extension), ResultBundle.unmaskText(""));
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -105,7 +105,7 @@ public class CustomChallengeContext {
 	}
 
 	public byte[] getServerChallengeBytes() {
-		return Base64URLHelper.decode(serverChallenge);
+		return OPBase64URLHelper.decode(serverChallenge);
 	}
 
 	public void setCustomChallengeVersion(String customChallengeVersion) {
@@ -118,7 +118,7 @@ public class CustomChallengeContext {
 
 	public void setCustomDataMsg(String customDataMsg) {
 		try {
-			this.customData = Base64URLHelper.encodeToString(customDataMsg
+			this.customData = OPBase64URLHelper.encodeToString(customDataMsg
 					.getBytes(CryptoConstants.unmaskText("")));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -131,7 +131,7 @@ public class CustomChallengeContext {
 
 	public void setExtensionMsg(String extensionMsg) {
 		try {
-			this.extension = Base64URLHelper.encodeToString(extensionMsg
+			this.extension = OPBase64URLHelper.encodeToString(extensionMsg
 					.getBytes(CryptoConstants.unmaskText("")));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

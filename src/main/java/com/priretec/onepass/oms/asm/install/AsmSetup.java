@@ -170,4 +170,9 @@ public class AsmSetup
         OnePassLogger.d("", OpenSettingsResponse.unscramble(""), TlvMessage.unscramble(""));
         return false;
     }
+
+    public static String decode(String s)
+    {
+        return decodeString(s);
+    }
 }

@@ -103,4 +103,43 @@ public class AsmDbHelper extends SQLiteOpenHelper {
             return false;
         }
     }
+
+    private static AuthenticatorMetadata read(Cursor c) {
+        AuthenticatorMetadata m = new AuthenticatorMetadata();
+        m.setAuthenticatorIndex(MetadataCursorReader.getAuthenticatorIndex(c));
+        m.setAaid(MetadataCursorReader.getAaid(c));
+        m.setTitle(MetadataCursorReader.getTitle(c));
+        m.setDescription(MetadataCursorReader.getDescription(c));
+        m.setUserVerification(MetadataCursorReader.getUserVerification(c));
+        m.setAssertionScheme(MetadataCursorReader.getAssertionScheme(c));
+        m.setAttachmentHint(MetadataCursorReader.getAttachmentHint(c));
+        return m;
+    }
+
+    /** 설치된 인증자들 (인증자 정보 테이블) */
+    public java.util.List<AuthenticatorMetadata> getAuthenticators() {
+        java.util.List<AuthenticatorMetadata> list = new java.util.ArrayList<>();
+        SQLiteDatabase db = db();
+        if (db == null) {
+            return list;
+        }
+        try (Cursor c = db.query(AUTHENTICATOR_INFO_TABLE, null, null, null, null, null, null)) {
+            while (c.moveToNext()) {
+                list.add(read(c));
+            }
+        } catch (SQLException e) {
+            list.clear();
+        }
+        return list;
+    }
+
+    /** 인증자 번호의 인증자, 없으면 null */
+    public AuthenticatorMetadata getAuthenticator(short authIndex) {
+        for (AuthenticatorMetadata m : getAuthenticators()) {
+            if (m.getAuthenticatorIndex() == authIndex) {
+                return m;
+            }
+        }
+        return null;
+    }
 }

@@ -30,4 +30,20 @@ public class KeyOperations {
     public static boolean unregisterKey(Context context, byte[] aaid) {
         return AuthDbHelper.getInstance(context).delete(AuthenticatorColumns.TABLE_NAME, AuthenticatorColumns.COLUMN_AAID, new String(aaid));
     }
+
+    /** 인증자(aaid)가 저장소에 있는가 */
+    public static boolean hasKey(Context context, byte[] aaid) {
+        android.database.sqlite.SQLiteDatabase db;
+        try {
+            db = AuthDbHelper.getInstance(context).getReadableDatabase();
+        } catch (android.database.SQLException e) {
+            return false;
+        }
+        try (android.database.Cursor c = db.query(AuthenticatorColumns.TABLE_NAME, null, AuthenticatorColumns.COLUMN_AAID + " = ?",
+                new String[]{new String(aaid)}, null, null, null)) {
+            return c.getCount() > 0;
+        } catch (android.database.SQLException e) {
+            return false;
+        }
+    }
 }

@@ -52,6 +52,9 @@ public class ASMRegProcTZ extends ASMRegProc {
 			case 5:
 				mCurrentStage = 5;
 				break;
+			case 10:
+				mActivity.returnErrorResponseFromHelper();
+				break;
 			default:
 				break;
 		}
