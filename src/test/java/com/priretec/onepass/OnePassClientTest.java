@@ -16,6 +16,7 @@ import android.os.ResultReceiver;
 import com.priretec.onepass.api.OPEnv;
 import com.priretec.onepass.api.OnePassManager;
 import com.priretec.onepass.device.DeviceInfo;
+import com.priretec.onepass.fido.sw.asm.api.ASMProcessorActivity;
 import com.priretec.onepass.fido.uaf.application.UAFDefine;
 import com.priretec.onepass.fido.uaf.protocol.FinalChallengeParams;
 import com.priretec.onepass.param.OPRequestBaseParams;
@@ -32,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -201,5 +203,22 @@ public class OnePassClientTest {
         PublicKey key = KeyFactory.getInstance("RSA").generatePublic(
                 new X509EncodedKeySpec(OPBioAuthKeyManager.getInstance(app).getBioPublicKey()));
         assertTrue(signed.getSignerInfos().iterator().next().verify(new JcaSimpleSignerInfoVerifierBuilder().build(key)));
+    }
+
+    @Test
+    public void registrationThroughTheAsmFindsNoInstalledAuthenticator() {
+        Result result = new Result();
+        OnePassManager.getInstance(app).request(new OPRequestBaseParams() {{
+            this.what = OnePassManager.REQUEST_REGIST;
+            this.userId = "choi";
+            this.responseCallback = result;
+        }});
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the ASM answers GetInfo from its store, whose schema SQL is blanked: no authenticator
+        Robolectric.buildActivity(ASMProcessorActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertEquals(101492, waitFor(result).code);
     }
 }

@@ -1,0 +1,70 @@
+package com.priretec.onepass.oms;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.priretec.onepass.fido.crypto.CryptoUtil;
+import com.priretec.onepass.fido.error.FidoException;
+import com.priretec.onepass.oms.asm.utility.ASMUtility;
+import com.priretec.onepass.oms.command.GetInfoCmd;
+import com.priretec.onepass.oms.command.SignCmd;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The authenticator command codecs and the key-handle wrapping they rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthenticatorCommandTest {
+
+    @Test
+    public void signCommandRoundTripsAndAnotherCommandTagIsRejected() throws Exception {
+        SignCmd cmd = new SignCmd();
+        cmd.setType((byte) 1);
+        cmd.setHeader(new byte[]{7, 7, 7});
+        cmd.setData("com.taltelin.kpay".getBytes());
+        cmd.setHash(new byte[32]);
+        cmd.setItems(new byte[][]{new byte[]{1, 2, 3, 4}});
+        byte[] encoded = cmd.encode();
+        SignCmd parsed = SignCmd.parse(encoded);
+        assertTrue(cmd.matches(parsed));
+        assertArrayEquals(cmd.getHeader(), parsed.getHeader());
+
+        encoded[0] = 0x36; // a response tag, not the sign command's
+        try {
+            SignCmd.parse(encoded);
+            fail("wrong command tag");
+        } catch (FidoException expected) {
+        }
+    }
+
+    @Test
+    public void getInfoCommandIsBuiltAndItsResponseChecked() throws Exception {
+        byte[] request = GetInfoCmd.buildRequest();
+        assertEquals(4, request.length);
+        assertTrue(GetInfoCmd.verifyResponse(request));
+        try {
+            GetInfoCmd.verifyResponse(new byte[]{0x34, 0x01, 0, 0, 0});
+            fail("wrong length");
+        } catch (FidoException expected) {
+        }
+    }
+
+    @Test
+    public void keyHandlesUnwrapOnlyWithTheirWrapKey() throws Exception {
+        byte[] wrapKey = new byte[32];
+        CryptoUtil.fillRandom(wrapKey);
+        byte[] handle = {1, 2, 3, 4, 5};
+        byte[] wrapped = CryptoUtil.encrypt(wrapKey, handle);
+        assertArrayEquals(handle, ASMUtility.decryptwithWrapKey(wrapped, wrapKey));
+        byte[] other = wrapKey.clone();
+        other[0] ^= 1;
+        try {
+            ASMUtility.decryptwithWrapKey(wrapped, other);
+            fail("wrong wrap key");
+        } catch (FidoException expected) {
+        }
+    }
+}
