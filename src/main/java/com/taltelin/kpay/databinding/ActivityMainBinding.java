@@ -1,17 +1,32 @@
 package com.taltelin.kpay.databinding;
 
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.taltelin.kpay.R;
 
 public abstract class ActivityMainBinding extends ViewDataBinding {
+    @NonNull
+    public final ConstraintLayout clSplashIntro;
 
-    public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final AppCompatImageView ivSplashIntro;
+
+    @NonNull
+    public final WebView webBrowser;
+
+    public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ConstraintLayout clSplashIntro, AppCompatImageView ivSplashIntro, WebView webBrowser) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.clSplashIntro = clSplashIntro;
+        this.ivSplashIntro = ivSplashIntro;
+        this.webBrowser = webBrowser;
     }
 
     @NonNull

@@ -2,4 +2,6 @@ package com.taltelin.kpay.model
 
 import java.io.Serializable
 
-class DisabilityNoticeInfoResponse : Serializable
+data class DisabilityNoticeInfoResponse(
+    val dma_out: DisabilityNoticeInfo? = null
+) : Serializable

@@ -25,6 +25,7 @@ import com.taltelin.kpay.ui.payment.fragment.FranchiseQrScanFragment
 import com.taltelin.kpay.ui.payment.fragment.QrScanFragment
 import com.taltelin.kpay.ui.payment.registration.PaymentRegistrationActivity
 import com.taltelin.kpay.ui.payment.registration.fragment.PaymentRegistrationVertical
+import com.taltelin.kpay.ui.scheme.SchemeActivity
 import com.taltelin.kpay.ui.search.FranchiseDetailedViewModel
 import com.taltelin.kpay.ui.search.fragment.FranchiseDetailedFragment
 import com.taltelin.kpay.ui.search.fragment.FranchiseSearchFragment
@@ -65,7 +66,8 @@ class AppStartTest {
         val injected = `MyApplication_HiltComponents$ActivityC`::class.java.interfaces
             .map { it.name }.filter { it.endsWith("_GeneratedInjector") }.map { it.removeSuffix("_GeneratedInjector") }
         assertEquals(17, injected.size)
-        for (name in injected) {
+        // a deep link stops at the running check (ScreensTest)
+        for (name in injected - SchemeActivity::class.java.name) {
             assertTrue(name, name in declared)
             @Suppress("UNCHECKED_CAST")
             val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>).setup().get()

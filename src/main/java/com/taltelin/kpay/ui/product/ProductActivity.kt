@@ -3,7 +3,9 @@ package com.taltelin.kpay.ui.product
 import android.os.Bundle
 import com.taltelin.kpay.base.BaseActivity
 import com.taltelin.kpay.databinding.ActivityProductBinding
+import com.taltelin.kpay.ui.scheme.SchemeActivity
 
+/** The product page: loads the page its intent names; the close icon closes it. */
 class ProductActivity : BaseActivity() {
 
     private lateinit var binding: ActivityProductBinding
@@ -15,5 +17,8 @@ class ProductActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityProductBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.ivClose.setOnClickListener { finish() }
+        binding.webBrowser.settings.javaScriptEnabled = true
+        binding.webBrowser.loadUrl(intent.getStringExtra(SchemeActivity.EXTRA_URL).orEmpty())
     }
 }

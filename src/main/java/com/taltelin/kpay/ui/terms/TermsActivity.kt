@@ -3,7 +3,9 @@ package com.taltelin.kpay.ui.terms
 import android.os.Bundle
 import com.taltelin.kpay.base.BaseActivity
 import com.taltelin.kpay.databinding.ActivityTermsBinding
+import com.taltelin.kpay.ui.scheme.SchemeActivity
 
+/** The terms page: loads the page its intent names. */
 class TermsActivity : BaseActivity() {
 
     private val viewModel: TermsViewModel by lazyViewModel(TermsViewModel::class.java)
@@ -17,5 +19,7 @@ class TermsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityTermsBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.webBrowser.settings.javaScriptEnabled = true
+        binding.webBrowser.loadUrl(intent.getStringExtra(SchemeActivity.EXTRA_URL).orEmpty())
     }
 }
