@@ -169,7 +169,12 @@ public class QueueServer {
                 return status(segment, key, now);
             }
         }
-        return reply(opcode.equals("5004") ? 200 : opcode.matches("500[23]") ? 504 : 501, key.isEmpty() ? "none" : key, 0);
+        key = key.isEmpty() ? "none" : key;
+        if (opcode.equals("5004")) {
+            return reply(200, key, 0);
+        }
+        // a check or alive notice for a key the queue doesn't hold (any more); any other opcode is bad data
+        return reply(opcode.equals("5002") || opcode.equals("5003") ? 504 : 501, key, 0);
     }
 
     /** 200 for an entered key, 201 with the number ahead for a waiting one. */
@@ -200,7 +205,7 @@ public class QueueServer {
 
     private String reply(int code, String key, int ahead) {
         return code + ":key=" + key + "&ip=127.0.0.1&port=" + server.getAddress().getPort() + "&ttl=" + TTL_SECONDS
-                + "&nwait=" + ahead + "&nnext=" + (ahead == 0 ? 1 : 0) + "&tps=" + capacity / (float) TTL_SECONDS;
+                + "&nwait=" + ahead + "&nnext=0&tps=" + capacity / (float) TTL_SECONDS;
     }
 
     private JSONObject settings() throws JSONException {
