@@ -2,7 +2,7 @@ package com.priretec.onepass.pattern;
 
 import android.content.DialogInterface;
 
-import com.priretec.onepass.pattern.l.Pattern2;
+import com.priretec.onepass.pattern.data.Pattern2;
 import com.priretec.onepass.pattern.patternlock.ObjectStringResolver;
 
 class DismissTransitionListener implements DialogInterface.OnDismissListener {

@@ -3,7 +3,7 @@ package com.priretec.onepass.pattern;
 import android.content.DialogInterface;
 
 import com.priretec.onepass.pattern.core.PatternDbManager;
-import com.priretec.onepass.pattern.l.Pattern2;
+import com.priretec.onepass.pattern.data.Pattern2;
 
 class DismissTransitionListenerAlt implements DialogInterface.OnDismissListener {
     final PatternAuthActivity activity;

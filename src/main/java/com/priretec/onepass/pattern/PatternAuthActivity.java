@@ -43,7 +43,7 @@ public class PatternAuthActivity extends Activity implements PatternFinishListen
     public void onClickCancel(View view) {
         OnePassLogger.d(EMPTY
                 , PatternDescLookup.lookup(EMPTY)
-                , PatternFileStore.loadProperty(EMPTY));
+                , PatternFileStore.decode(EMPTY));
 
         if (!lockManager.isSendResult()) {
             lockManager.sendCancel();
@@ -54,7 +54,7 @@ public class PatternAuthActivity extends Activity implements PatternFinishListen
         
         OnePassLogger.d(EMPTY
                 , PatternDescLookup.lookup(EMPTY)
-                , PatternFileStore.loadProperty(EMPTY));
+                , PatternFileStore.decode(EMPTY));
     }
 
     @Override
@@ -62,11 +62,11 @@ public class PatternAuthActivity extends Activity implements PatternFinishListen
         super.onConfigurationChanged(config);
         OnePassLogger.d(EMPTY
                 , PatternDescLookup.lookup(EMPTY)
-                , PatternFileStore.loadProperty(EMPTY));
+                , PatternFileStore.decode(EMPTY));
 
         OnePassLogger.d(EMPTY
                 , PatternDescLookup.lookup(EMPTY)
-                , PatternFileStore.loadProperty(EMPTY));
+                , PatternFileStore.decode(EMPTY));
     }
 
     @Override
@@ -74,7 +74,7 @@ public class PatternAuthActivity extends Activity implements PatternFinishListen
         super.onCreate(savedInstanceState);
         OnePassLogger.d(EMPTY
                 , PatternDescLookup.lookup(EMPTY)
-                , PatternFileStore.loadProperty(EMPTY));
+                , PatternFileStore.decode(EMPTY));
 
         patternDesign = PatternDesign.getInstance(this);
         patternDesign.setiAuthenPatternFinish(this);
@@ -86,11 +86,11 @@ public class PatternAuthActivity extends Activity implements PatternFinishListen
             rootView.setOnApplyWindowInsetsListener(new InsetsApplyListener(this));
         }
 
-        String type = PatternFileStore.loadProperty(EMPTY);
+        String type = PatternFileStore.decode(EMPTY);
         String name = PatternDescLookup.lookup(EMPTY);
         int dialogThemeId = getResourceId(type, name);
 
-        String type1 = PatternFileStore.loadProperty(EMPTY);
+        String type1 = PatternFileStore.decode(EMPTY);
         String name1 = PatternDescLookup.lookup(EMPTY);
         int themeId = getResourceId(type1, name1);
 
@@ -102,7 +102,7 @@ public class PatternAuthActivity extends Activity implements PatternFinishListen
         if (Build.VERSION.SDK_INT < 35) { // DISABLE_ON_EDGE_TO_EDGE
             if (design.getNavigationBarColor() <= 0) {
                 if (design.getNavigationBarColor() == -1) {
-                    String type2 = PatternFileStore.loadProperty(EMPTY);
+                    String type2 = PatternFileStore.decode(EMPTY);
                     String name2 = PatternDescLookup.lookup(EMPTY);
                     int colorId = getResourceId(type2, name2);
 
@@ -119,7 +119,7 @@ public class PatternAuthActivity extends Activity implements PatternFinishListen
         }
 
         if (Build.VERSION.SDK_INT < 35) { // DISABLE_ON_EDGE_TO_EDGE
-            OnePassLogger.i(EMPTY, PatternFileStore.loadProperty(EMPTY)
+            OnePassLogger.i(EMPTY, PatternFileStore.decode(EMPTY)
                     , new StringBuilder().insert(0, PatternDescLookup.lookup(EMPTY)).append(design.getLightStatusBar()).toString());
 
             if (design.getLightStatusBar() && !design.isLightNavigationBar()) {
@@ -128,16 +128,16 @@ public class PatternAuthActivity extends Activity implements PatternFinishListen
         }
 
 
-        setContentView(getResourceId(PatternFileStore.loadProperty(EMPTY), PatternDescLookup.lookup(EMPTY)));
+        setContentView(getResourceId(PatternFileStore.decode(EMPTY), PatternDescLookup.lookup(EMPTY)));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         lockManager = LockManager.getInstance(this);
         Bundle bundle = getIntent().getExtras();
-        int state = bundle.getInt(PatternFileStore.loadProperty(EMPTY));
+        int state = bundle.getInt(PatternFileStore.decode(EMPTY));
         
         if (state == 4) {
             OnePassLogger.d(EMPTY
                     , PatternDescLookup.lookup(EMPTY)
-                    , PatternFileStore.loadProperty(EMPTY));
+                    , PatternFileStore.decode(EMPTY));
 
             loadingDialog = new PatternAuthDialog(this, dialogThemeId, 4, extras);
             loadingDialog.show();
@@ -147,7 +147,7 @@ public class PatternAuthActivity extends Activity implements PatternFinishListen
         } else if (state == 5) {
             OnePassLogger.d(EMPTY
                     , PatternDescLookup.lookup(EMPTY)
-                    , PatternFileStore.loadProperty(EMPTY));
+                    , PatternFileStore.decode(EMPTY));
 
             loadingDialog = new PatternAuthDialog(this, dialogThemeId, 5, extras);
             loadingDialog.show();
@@ -157,7 +157,7 @@ public class PatternAuthActivity extends Activity implements PatternFinishListen
         } else if (state == 7) {
             OnePassLogger.d(EMPTY
                     , PatternDescLookup.lookup(EMPTY)
-                    , PatternFileStore.loadProperty(EMPTY));
+                    , PatternFileStore.decode(EMPTY));
 
             loadingDialog = new PatternAuthDialog(this, dialogThemeId, 7, extras);
             loadingDialog.show();
@@ -168,7 +168,7 @@ public class PatternAuthActivity extends Activity implements PatternFinishListen
         
         OnePassLogger.d(EMPTY
                 , PatternDescLookup.lookup(EMPTY)
-                , PatternFileStore.loadProperty(EMPTY));
+                , PatternFileStore.decode(EMPTY));
     }
 
     @Override
@@ -176,13 +176,13 @@ public class PatternAuthActivity extends Activity implements PatternFinishListen
         super.onPause();
         OnePassLogger.d(EMPTY
                 , PatternDescLookup.lookup(EMPTY)
-                , PatternFileStore.loadProperty(EMPTY));
+                , PatternFileStore.decode(EMPTY));
 
         boolean res = lockManager.isSendResult();
 
         OnePassLogger.d(EMPTY
                 , PatternDescLookup.lookup(EMPTY)
-                , new StringBuilder().insert(0, PatternFileStore.loadProperty(EMPTY)).append(res).toString());
+                , new StringBuilder().insert(0, PatternFileStore.decode(EMPTY)).append(res).toString());
 
         if (!res) {
             lockManager.sendCancel();
@@ -193,14 +193,14 @@ public class PatternAuthActivity extends Activity implements PatternFinishListen
 
         OnePassLogger.d(EMPTY
                 , PatternDescLookup.lookup(EMPTY)
-                , PatternFileStore.loadProperty(EMPTY));
+                , PatternFileStore.decode(EMPTY));
     }
 
     @Override
     public void patternFinish() {
         OnePassLogger.d(EMPTY
                 , PatternDescLookup.lookup(EMPTY)
-                , PatternFileStore.loadProperty(EMPTY));
+                , PatternFileStore.decode(EMPTY));
 
         if (patternDesign.getiAuthenPatternFinish() != null) {
             loadingDialog.dismiss();
@@ -208,6 +208,6 @@ public class PatternAuthActivity extends Activity implements PatternFinishListen
 
         OnePassLogger.d(EMPTY
                 , PatternDescLookup.lookup(EMPTY)
-                , PatternFileStore.loadProperty(EMPTY));
+                , PatternFileStore.decode(EMPTY));
     }
 }

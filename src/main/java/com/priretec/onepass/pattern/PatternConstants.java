@@ -40,4 +40,8 @@ public final class PatternConstants {
 
         return new String(b);
     }
+
+    public static String decode(String s) {
+        return xorDecode(s);
+    }
 }

@@ -19,7 +19,7 @@ class PatternDlgHandler extends OPHandler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        OnePassLogger.d("PatternDlgHelper", PatternFileStore.loadProperty(""), PatternSvrResultCode.decode(""));
+        OnePassLogger.d("PatternDlgHelper", PatternFileStore.decode(""), PatternSvrResultCode.decode(""));
 
         Bundle data = msg.getData();
 
@@ -30,18 +30,18 @@ class PatternDlgHandler extends OPHandler {
                 PatternDlgHelper.handleResultBundle(helper, data);
             }
         } else {
-            OnePassLogger.d("PatternDlgHelper", PatternFileStore.loadProperty(""), PatternSvrResultCode.decode(""));
+            OnePassLogger.d("PatternDlgHelper", PatternFileStore.decode(""), PatternSvrResultCode.decode(""));
 
             String resultCode = data.getString("resultCode");
-            OnePassLogger.i("PatternDlgHelper", PatternFileStore.loadProperty(""), new StringBuilder().insert(0, PatternSvrResultCode.decode("")).append(resultCode).toString());
+            OnePassLogger.i("PatternDlgHelper", PatternFileStore.decode(""), new StringBuilder().insert(0, PatternSvrResultCode.decode("")).append(resultCode).toString());
 
             if ("0000".equals(resultCode) || msg.what == 1002 && "".equals(resultCode)) {
                 try {
                     helper.keyManager.setKeyIndex(helper.keyIndex);
                     helper.keyManager.initAll();
                 } catch (Exception ex) {
-                    OnePassLogger.e("PatternDlgHelper", PatternFileStore.loadProperty(""), new StringBuilder().insert(0, PatternSvrResultCode.decode("")).append(ex.getMessage()).toString());
-                    OnePassLogger.e("PatternDlgHelper", PatternFileStore.loadProperty(""), PatternSvrResultCode.decode(""));
+                    OnePassLogger.e("PatternDlgHelper", PatternFileStore.decode(""), new StringBuilder().insert(0, PatternSvrResultCode.decode("")).append(ex.getMessage()).toString());
+                    OnePassLogger.e("PatternDlgHelper", PatternFileStore.decode(""), PatternSvrResultCode.decode(""));
                     Bundle b = new Bundle();
                     short shortCount = 2;
                     b.putInt("res", shortCount);
@@ -51,7 +51,7 @@ class PatternDlgHandler extends OPHandler {
                     return;
                 }
 
-                OnePassLogger.i("PatternDlgHelper", PatternFileStore.loadProperty(""), PatternSvrResultCode.decode(""));
+                OnePassLogger.i("PatternDlgHelper", PatternFileStore.decode(""), PatternSvrResultCode.decode(""));
                 Bundle b = new Bundle();
                 short shortCount = 0;
                 b.putInt("res", shortCount);
@@ -59,7 +59,7 @@ class PatternDlgHandler extends OPHandler {
                 m.setData(b);
                 helper.m_handler.sendMessage(m);
             } else {
-                OnePassLogger.w("PatternDlgHelper", PatternFileStore.loadProperty(""), PatternSvrResultCode.decode(""));
+                OnePassLogger.w("PatternDlgHelper", PatternFileStore.decode(""), PatternSvrResultCode.decode(""));
                 Bundle b = new Bundle();
 
                 if (resultCode == null || resultCode.isEmpty()) {
@@ -75,9 +75,9 @@ class PatternDlgHandler extends OPHandler {
                 helper.m_handler.sendMessage(m);
             }
 
-            OnePassLogger.d("PatternDlgHelper", PatternFileStore.loadProperty(""), PatternSvrResultCode.decode(""));
+            OnePassLogger.d("PatternDlgHelper", PatternFileStore.decode(""), PatternSvrResultCode.decode(""));
         }
 
-        OnePassLogger.d("PatternDlgHelper", PatternFileStore.loadProperty(""), PatternSvrResultCode.decode(""));
+        OnePassLogger.d("PatternDlgHelper", PatternFileStore.decode(""), PatternSvrResultCode.decode(""));
     }
 }

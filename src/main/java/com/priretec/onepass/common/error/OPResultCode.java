@@ -5,4 +5,9 @@ public class OPResultCode {
     public static String unscrambleString(String s) {
         return s;
     }
+
+    /** 단말(SDK) 쪽에서 난 오류 코드인가 (서버 코드는 10만대 이상) */
+    public static boolean isAndroid(int code) {
+        return code > 0 && code < 100000;
+    }
 }

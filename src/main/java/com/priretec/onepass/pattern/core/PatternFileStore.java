@@ -1,7 +1,7 @@
 package com.priretec.onepass.pattern.core;
 
 import com.priretec.onepass.common.logger.OnePassLogger;
-import com.priretec.onepass.pattern.model.Pattern2;
+import com.priretec.onepass.pattern.data.Pattern2;
 
 import java.io.File;
 import java.io.FileInputStream;

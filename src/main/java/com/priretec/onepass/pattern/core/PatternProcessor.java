@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.priretec.onepass.common.logger.OnePassLogger;
 import com.priretec.onepass.oms.bioserver.BioServerManager;
 import com.priretec.onepass.pattern.PatternConstants;
-import com.priretec.onepass.pattern.util.Pattern2;
+import com.priretec.onepass.pattern.data.Pattern2;
 
 /**
  * <pre>

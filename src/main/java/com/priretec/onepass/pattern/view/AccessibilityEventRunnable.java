@@ -13,27 +13,27 @@ class AccessibilityEventRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        if (this.target.view.rootView.isEnabled() && this.target.view.rootView.isTouchExplorationEnabled()) {
+        if (this.target.customView.rootView.isEnabled() && this.target.customView.rootView.isTouchExplorationEnabled()) {
             OnePassLogger.i(PatternDescLookup.decode(""), ObjectStringResolver.decode((Object) ""), PatternDescLookup.decode(""));
-            this.target.view.accessibilityEvent.setEventType(16384);
-            this.target.view.accessibilityEvent.setClassName(getClass().getName());
-            this.target.view.accessibilityEvent.setPackageName(this.target.view.getContext().getPackageName());
-            if (this.target.view.authType == 4) {
-                if (!this.target.view.displayOptions.isHideRegistTitle()) {
-                    this.target.view.accessibilityEvent.getText().add(String.valueOf(this.target.view.titleView.getText()));
+            this.target.customView.accessibilityEvent.setEventType(16384);
+            this.target.customView.accessibilityEvent.setClassName(getClass().getName());
+            this.target.customView.accessibilityEvent.setPackageName(this.target.customView.getContext().getPackageName());
+            if (this.target.customView.authType == 4) {
+                if (!this.target.customView.displayOptions.isHideRegistTitle()) {
+                    this.target.customView.accessibilityEvent.getText().add(String.valueOf(this.target.customView.titleView.getText()));
                 }
-                if (!this.target.view.displayOptions.isHideContent()) {
-                    this.target.view.accessibilityEvent.getText().add(String.valueOf(this.target.view.contentView.getText()));
+                if (!this.target.customView.displayOptions.isHideContent()) {
+                    this.target.customView.accessibilityEvent.getText().add(String.valueOf(this.target.customView.contentView.getText()));
                 }
             } else {
-                if (!this.target.view.displayOptions.isHideAuthTitle()) {
-                    this.target.view.accessibilityEvent.getText().add(String.valueOf(this.target.view.titleView.getText()));
+                if (!this.target.customView.displayOptions.isHideAuthTitle()) {
+                    this.target.customView.accessibilityEvent.getText().add(String.valueOf(this.target.customView.titleView.getText()));
                 }
-                if (!this.target.view.displayOptions.isHideContent()) {
-                    this.target.view.accessibilityEvent.getText().add(String.valueOf(this.target.view.contentView.getText()));
+                if (!this.target.customView.displayOptions.isHideContent()) {
+                    this.target.customView.accessibilityEvent.getText().add(String.valueOf(this.target.customView.contentView.getText()));
                 }
             }
-            this.target.view.rootView.sendAccessibilityEvent(this.target.view.accessibilityEvent);
+            this.target.customView.rootView.sendAccessibilityEvent(this.target.customView.accessibilityEvent);
         }
     }
 }

@@ -2,14 +2,15 @@ package com.priretec.onepass.pattern.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+
+import com.priretec.onepass.pattern.api.PatternDesign;
 
 /**
  * The screen on which a user draws the pattern to log in.
- * Here it is only the view that the app's layouts hold; the authenticator gives it its behaviour.
+ * It shows the layout the app set in PatternDesign (or the bare pattern grid) and takes the pattern there.
  */
-public class PatternAuthCustomView extends FrameLayout {
+public class PatternAuthCustomView extends PatternCustomView {
     public PatternAuthCustomView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, 5, PatternDesign.getInstance(context).getAuthLayout());
     }
 }

@@ -20,14 +20,14 @@ class PatternAuthHandler extends OPHandler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        OnePassLogger.d("", PatternFileStore.loadProperty(""), ObjectStringResolver.resolve((Object) ""));
+        OnePassLogger.d("", PatternFileStore.decode(""), ObjectStringResolver.resolve((Object) ""));
         Bundle data = message.getData();
         String cmdType = data.getString("");
         byte[] token = data.getByteArray("");
-        OnePassLogger.i("", PatternFileStore.loadProperty(""), (new StringBuilder()).insert(0, ObjectStringResolver.resolve((Object) "")).append(message.what).toString());
-        OnePassLogger.i("", PatternFileStore.loadProperty(""), (new StringBuilder()).insert(0, ObjectStringResolver.resolve((Object) "")).append(cmdType).toString());
+        OnePassLogger.i("", PatternFileStore.decode(""), (new StringBuilder()).insert(0, ObjectStringResolver.resolve((Object) "")).append(message.what).toString());
+        OnePassLogger.i("", PatternFileStore.decode(""), (new StringBuilder()).insert(0, ObjectStringResolver.resolve((Object) "")).append(cmdType).toString());
         boolean result = data.getBoolean("");
-        OnePassLogger.i("", PatternFileStore.loadProperty(""), (new StringBuilder()).insert(0, ObjectStringResolver.resolve((Object) "")).append(result).toString());
+        OnePassLogger.i("", PatternFileStore.decode(""), (new StringBuilder()).insert(0, ObjectStringResolver.resolve((Object) "")).append(result).toString());
         short resultCode;
         Bundle extraLockInfo = null;
         switch (message.what) {
@@ -74,13 +74,13 @@ class PatternAuthHandler extends OPHandler {
                     } else {
                         resultCode = Short.valueOf(cmdType);
                         this.authView.lockManager.getiAuthenPatternResult().patternResult(99, null, resultCode, null);
-                        this.authView.iAuthenViewResult.AuthenMessage(2, PatternFileStore.loadProperty(""), this.authView.nWrongCnt);
+                        this.authView.iAuthenViewResult.AuthenMessage(2, PatternFileStore.decode(""), this.authView.nWrongCnt);
                     }
                 } else {
                     OnePassLogger.w(
                             "",
                             ObjectStringResolver.resolve((Object) ""),
-                            PatternFileStore.loadProperty("")
+                            PatternFileStore.decode("")
                     );
                     this.authView.lockManager.getiAuthenPatternResult().patternResult(99, null, 2, null);
                 }
@@ -90,7 +90,7 @@ class PatternAuthHandler extends OPHandler {
                 if (cmdType != null && !cmdType.isEmpty()) {
                     if (cmdType.equals("") || cmdType.equals("0000")) {
                         int maxWrongCnt = data.getInt(ObjectStringResolver.resolve((Object) ""));
-                        int changeCnt = data.getInt(PatternFileStore.loadProperty(""));
+                        int changeCnt = data.getInt(PatternFileStore.decode(""));
                         int patType = data.getInt(ObjectStringResolver.resolve((Object) ""));
                         this.authView.patternDesign.setMaxWrongCnt(maxWrongCnt);
                         this.authView.resultChange(patType, this.authView.pattern.toString().toCharArray(), changeCnt);
@@ -110,7 +110,7 @@ class PatternAuthHandler extends OPHandler {
                 } else {
                     OnePassLogger.w(
                             "",
-                            PatternFileStore.loadProperty(""),
+                            PatternFileStore.decode(""),
                             ObjectStringResolver.resolve((Object) "")
                     );
                     this.authView.lockManager.getiAuthenPatternResult().patternResult(99, null, 2, null);
@@ -118,11 +118,11 @@ class PatternAuthHandler extends OPHandler {
                 break;
             case 1006:
                 if (result) {
-                    OnePassLogger.i("", PatternFileStore.loadProperty(""), ObjectStringResolver.resolve((Object) ""));
+                    OnePassLogger.i("", PatternFileStore.decode(""), ObjectStringResolver.resolve((Object) ""));
                     this.authView.iAuthenViewResult.AuthenMessage(1, this.authView.patternUiHelper.getConfirmMessage(), this.authView.nWrongCnt);
                     this.authView.iAuthenViewResult.AuthenMessage(0, this.authView.patternUiHelper.getTitleMessage(), this.authView.nWrongCnt);
                     this.authView.iAuthenViewResult.AuthenMessage(2, "", this.authView.nWrongCnt);
-                    this.authView.iAuthenViewResult.AuthenMessage(3, (new StringBuilder()).insert(0, this.authView.getResources().getString(this.authView.getResourceId(PatternFileStore.loadProperty(""), ObjectStringResolver.resolve((Object) "")))).append(this.authView.getResources().getString(this.authView.getResourceId(PatternFileStore.loadProperty(""), ObjectStringResolver.resolve((Object) "")))).append(this.authView.getResources().getString(this.authView.getResourceId(PatternFileStore.loadProperty(""), ObjectStringResolver.resolve((Object) "")))).toString(), this.authView.nWrongCnt);
+                    this.authView.iAuthenViewResult.AuthenMessage(3, (new StringBuilder()).insert(0, this.authView.getResources().getString(this.authView.getResourceId(PatternFileStore.decode(""), ObjectStringResolver.resolve((Object) "")))).append(this.authView.getResources().getString(this.authView.getResourceId(PatternFileStore.decode(""), ObjectStringResolver.resolve((Object) "")))).append(this.authView.getResources().getString(this.authView.getResourceId(PatternFileStore.decode(""), ObjectStringResolver.resolve((Object) "")))).toString(), this.authView.nWrongCnt);
                     this.authView.nPatternCnt = this.authView.nPatternCnt + 1;
                     this.authView.mClearTimer = new PatternAuthSession(this.authView, 0L, 0L, 0, null);
                     this.authView.isTimerStarted = true;
@@ -133,12 +133,12 @@ class PatternAuthHandler extends OPHandler {
                         lockStatus = LockStatusContext.fromJSON(lockStatusJson);
                     }
 
-                    int wrongCnt = data.getInt(PatternFileStore.loadProperty(""));
+                    int wrongCnt = data.getInt(PatternFileStore.decode(""));
                     if (wrongCnt < this.authView.patternDesign.getMaxWrongCnt()) {
                         this.authView.iAuthenViewResult.AuthenMessage(0, this.authView.patternUiHelper.getTitleMessage(), this.authView.nWrongCnt);
                         this.authView.iAuthenViewResult.AuthenMessage(1, this.authView.patternUiHelper.getMismatchMessage(), this.authView.nWrongCnt);
                         this.authView.iAuthenViewResult.AuthenMessage(2, this.authView.patternUiHelper.getWrongCountMessage(), wrongCnt);
-                        this.authView.iAuthenViewResult.AuthenMessage(3, (new StringBuilder()).insert(0, this.authView.getResources().getString(this.authView.getResourceId(PatternFileStore.loadProperty(""), ObjectStringResolver.resolve((Object) "")))).append(this.authView.getResources().getString(this.authView.getResourceId(PatternFileStore.loadProperty(""), ObjectStringResolver.resolve((Object) "")))).append(this.authView.patternUiHelper.getWrongCountText()).append(this.authView.getResources().getString(this.authView.getResourceId(PatternFileStore.loadProperty(""), ObjectStringResolver.resolve((Object) "")))).append(this.authView.patternUiHelper.getMaxWrongCountText()).toString(), this.authView.nWrongCnt);
+                        this.authView.iAuthenViewResult.AuthenMessage(3, (new StringBuilder()).insert(0, this.authView.getResources().getString(this.authView.getResourceId(PatternFileStore.decode(""), ObjectStringResolver.resolve((Object) "")))).append(this.authView.getResources().getString(this.authView.getResourceId(PatternFileStore.decode(""), ObjectStringResolver.resolve((Object) "")))).append(this.authView.patternUiHelper.getWrongCountText()).append(this.authView.getResources().getString(this.authView.getResourceId(PatternFileStore.decode(""), ObjectStringResolver.resolve((Object) "")))).append(this.authView.patternUiHelper.getMaxWrongCountText()).toString(), this.authView.nWrongCnt);
                         this.authView.patternView.setDisplayMode(PatternDisplayMode.WRONG);
                         if (this.authView.mClearTimer != null) {
                             this.authView.mClearTimer.cancel();
@@ -160,7 +160,7 @@ class PatternAuthHandler extends OPHandler {
                         Bundle resultBundle = lockStatus != null ? lockStatus.toBundle(null) : new Bundle();
                         resultBundle.putInt(ObjectStringResolver.resolve((Object) ""), 7);
                         this.authView.mClearTimer.setResultBundle(resultBundle);
-                        OnePassLogger.i("", PatternFileStore.loadProperty(""), ObjectStringResolver.resolve((Object) ""));
+                        OnePassLogger.i("", PatternFileStore.decode(""), ObjectStringResolver.resolve((Object) ""));
                     }
                 }
 
@@ -170,6 +170,6 @@ class PatternAuthHandler extends OPHandler {
                 break;
         }
 
-        OnePassLogger.d("", PatternFileStore.loadProperty(""), ObjectStringResolver.resolve((Object) ""));
+        OnePassLogger.d("", PatternFileStore.decode(""), ObjectStringResolver.resolve((Object) ""));
     }
 }

@@ -15,7 +15,7 @@ class PatternHoverListener implements View.OnHoverListener {
 
     @Override
     public boolean onHover(View view, MotionEvent event) {
-        this.customView.hoverView.setContentDescription(this.customView.context.getResources().getString(this.customView.getResourceId(PatternMessages.decode(""), PatternFileStore.loadProperty(""))));
+        this.customView.hoverView.setContentDescription(this.customView.context.getResources().getString(this.customView.getResourceId(PatternMessages.decode(""), PatternFileStore.decode(""))));
         this.customView.patternController.isPatternInputed();
         return false;
     }

@@ -1,0 +1,17 @@
+package com.priretec.onepass.pattern;
+
+/** 가려진 문자열 복원기: 복호기가 없으므로 받은 문자열을 그대로 돌려준다. */
+public class PatternDescLookup {
+    public static String lookup(String s) {
+        return s;
+    }
+
+    public static String decode(String s) {
+        return s;
+    }
+
+    public static String F(String s) {
+        return s;
+    }
+
+}
