@@ -1,7 +1,7 @@
 package com.taltelin.kpay.ui.login
 
 import com.ai.payment.KpayRepository2
-import com.taltelin.kpay.base.BaseViewModel
+import com.taltelin.kpay.onepass.OnePassViewModel
 import com.taltelin.kpay.network.NetworkHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -10,7 +10,7 @@ import javax.inject.Inject
 class FingerViewModel @Inject constructor(
     private val networkHelper: NetworkHelper,
     private val repo: KpayRepository2,
-): BaseViewModel() {
+): OnePassViewModel() {
 
     fun onIbRegCloseClick() {
     }

@@ -1,6 +1,8 @@
 package com.taltelin.kpay.ui.login.auth
 
 import android.os.Bundle
+import com.priretec.onepass.api.OnePassManager
+import com.taltelin.kpay.onepass.showOnePassResult
 import com.taltelin.kpay.base.BaseActivity
 import com.taltelin.kpay.databinding.ActivityFingerAuthBinding
 import com.taltelin.kpay.ui.login.FingerViewModel
@@ -20,5 +22,7 @@ class FingerAuthActivity : BaseActivity() {
         binding.vm = viewModel
         binding.lifecycleOwner = this
         setContentView(binding.root)
+        viewModel.onePassResult.observe(this) { showOnePassResult(it) }
+        viewModel.requestOnePass(this, OnePassManager.REQUEST_AUTH)
     }
 }

@@ -1,6 +1,8 @@
 package com.taltelin.kpay.ui.login.reg.finger
 
 import android.os.Bundle
+import com.priretec.onepass.api.OnePassManager
+import com.taltelin.kpay.onepass.showOnePassResult
 import com.taltelin.kpay.base.BaseActivity
 import com.taltelin.kpay.databinding.ActivityFingerRegBinding
 import com.taltelin.kpay.ui.login.FingerViewModel
@@ -20,5 +22,7 @@ class FingerRegActivity : BaseActivity() {
         binding.vm = viewModel
         binding.lifecycleOwner = this
         setContentView(binding.root)
+        viewModel.onePassResult.observe(this) { showOnePassResult(it) }
+        viewModel.requestOnePass(this, OnePassManager.REQUEST_REGIST)
     }
 }

@@ -1,6 +1,8 @@
 package com.taltelin.kpay.ui.login.reg.pin
 
 import android.os.Bundle
+import com.priretec.onepass.api.OnePassManager
+import com.taltelin.kpay.onepass.showOnePassResult
 import com.taltelin.kpay.base.BaseActivity
 import com.taltelin.kpay.databinding.ActivityRegPinBinding
 import com.taltelin.kpay.ui.login.PinViewModel
@@ -20,5 +22,7 @@ class PinRegActivity : BaseActivity() {
         binding.vm = viewModel
         binding.lifecycleOwner = this
         setContentView(binding.root)
+        viewModel.onePassResult.observe(this) { showOnePassResult(it) }
+        viewModel.requestOnePass(this, OnePassManager.REQUEST_REGIST)
     }
 }
