@@ -288,17 +288,15 @@ public class AuthController {
                 return;
             }
         }
-        if (asm.getAuthinfoList().isEmpty()) {
-            callAsm(Request.GetInfo, null, null, response -> {
-                GetInfoOut out = new GetInfoOut();
-                out.fromJson2(GJson.gson.toJson(response.getResponseData()));
-                asm.addAuthInfos(out.getAuthenticators() == null ? new AuthenticatorInfo[0] : out.getAuthenticators());
-                asm.resizeRegInfo();
-                processUafRequest();
-            });
-        } else {
+        // the installed authenticators may have changed since the last operation: ask the ASM each time
+        asm.reset();
+        callAsm(Request.GetInfo, null, null, response -> {
+            GetInfoOut out = new GetInfoOut();
+            out.fromJson2(GJson.gson.toJson(response.getResponseData()));
+            asm.addAuthInfos(out.getAuthenticators() == null ? new AuthenticatorInfo[0] : out.getAuthenticators());
+            asm.resizeRegInfo();
             processUafRequest();
-        }
+        });
     }
 
     /** 마지막 요청을 다시 보낸다. */
