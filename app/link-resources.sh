@@ -62,15 +62,19 @@ if [ -d "$top/src/main/res" ]; then
   aapt2 compile --dir "$top/src/main/res" -o "$work/app.zip"
   app_flat=(-R "$work/app.zip")
 fi
-assets=()
-[ -d "$top/src/main/assets" ] && assets=(-A "$top/src/main/assets")
+# The assets: the AARs' (ML Kit's barcode models), then the app's.
+assets=$out/merged-assets
+rm -rf "$assets" && mkdir -p "$assets"
+for dir in "$aars"/*/assets "$top/src/main/assets"; do
+  if [ -d "$dir" ]; then cp -r "$dir"/. "$assets"/; fi
+done
 # The waiting-room SDK (com.nf4) reads its resources through its own R.
 packages+=(com.example.libstc)
 extra=$(IFS=:; echo "${packages[*]}")
 
 aapt2 link -I "$framework" --manifest "$top/src/main/AndroidManifest.xml" \
   --stable-ids "$work/stable-ids.txt" --auto-add-overlay --no-version-vectors \
-  --java "$gen" --extra-packages "$extra" "${assets[@]}" \
+  --java "$gen" --extra-packages "$extra" -A "$assets" \
   -o "$out/resources.ap_" "$work"/flat/*.zip "${app_flat[@]}"
 
 # The first commit's R classes stay the app's.
@@ -98,6 +102,6 @@ EOF
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$out/resources.ap_
 android_merged_manifest=$top/src/main/AndroidManifest.xml
-android_merged_assets=$top/src/main/assets
+android_merged_assets=$assets
 android_custom_package=com.taltelin.kpay
 EOF

@@ -10,8 +10,14 @@ import com.taltelin.kpay.R;
 
 public abstract class ActivityPaymentRegistrationBinding extends ViewDataBinding {
 
-    public ActivityPaymentRegistrationBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final androidx.fragment.app.FragmentContainerView navHostFragmentActivityPayment;
+
+    public ActivityPaymentRegistrationBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , androidx.fragment.app.FragmentContainerView navHostFragmentActivityPayment
+        ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.navHostFragmentActivityPayment = navHostFragmentActivityPayment;
     }
 
     @NonNull

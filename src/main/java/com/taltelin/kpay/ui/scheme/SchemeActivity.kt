@@ -12,6 +12,7 @@ import com.taltelin.kpay.ui.login.auth.PinAuthActivity
 import com.taltelin.kpay.ui.main.MainActivity
 import com.taltelin.kpay.ui.main.NewWebViewActivity
 import com.taltelin.kpay.ui.payment.PaymentActivity
+import com.taltelin.kpay.ui.payment.registration.PaymentRegistrationActivity
 import com.taltelin.kpay.ui.payment.registration.PaymentRegistrationActivityNew
 import com.taltelin.kpay.ui.product.ProductActivity
 import com.taltelin.kpay.ui.terms.TermsActivity
@@ -51,6 +52,7 @@ class SchemeActivity : BaseActivity() {
             "location" to LocationActivity::class.java,
             "payment" to PaymentActivity::class.java,
             "registration" to PaymentRegistrationActivityNew::class.java,
+            "card" to PaymentRegistrationActivity::class.java,
             "login" to PinAuthActivity::class.java,
             "vaccine" to VaccineActivity::class.java,
             "terms" to TermsActivity::class.java,

@@ -9,6 +9,7 @@ import com.taltelin.kpay.base.BaseFragment
 import com.taltelin.kpay.databinding.FragmentFranchisePaymentScanBinding
 import com.taltelin.kpay.ui.payment.PaymentViewModel
 
+/** The franchise's side: scans a customer's payment code with the camera and checks its payment. */
 class FranchiseQrScanFragment : BaseFragment() {
 
     private val viewModel: PaymentViewModel by activityViewModels()
@@ -20,6 +21,8 @@ class FranchiseQrScanFragment : BaseFragment() {
         val binding = FragmentFranchisePaymentScanBinding.inflate(inflater, container, false)
         binding.vm = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
+        val scan = BarcodeScan(this, binding.previewView, binding.graphicOverlay, viewModel::onFranchiseQrScanned)
+        viewModel.scanning.observe(viewLifecycleOwner, scan::setScanning)
         return binding.root
     }
 }

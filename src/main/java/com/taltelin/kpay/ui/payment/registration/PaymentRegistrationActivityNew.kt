@@ -19,6 +19,7 @@ import com.taltelin.kpay.R
 import com.taltelin.kpay.base.BaseActivity
 import com.taltelin.kpay.databinding.ActivityPaymentRegistrationNewBinding
 import com.taltelin.kpay.ui.payment.PaymentViewModel
+import com.taltelin.kpay.ui.payment.showPaymentNotices
 import java.io.File
 import java.io.FileOutputStream
 
@@ -57,6 +58,12 @@ class PaymentRegistrationActivityNew : BaseActivity() {
         view<View>(R.id.btn_vertical_mode).setOnClickListener { setGuideMode(DalvebexCardOrientation.VERTICAL) }
         view<View>(R.id.btn_horizontal_mode).setOnClickListener { setGuideMode(DalvebexCardOrientation.HORIZONTAL) }
         view<View>(R.id.iv_close).setOnClickListener { finish() }
+        showPaymentNotices(viewModel)
+        viewModel.action.observe(this) { action ->
+            action ?: return@observe
+            viewModel.action.value = null
+            PaymentRegistrationActivity.endRegistration(this, action)
+        }
     }
 
     private fun <T : View> view(id: Int): T = ActivityCompat.requireViewById(this, id)

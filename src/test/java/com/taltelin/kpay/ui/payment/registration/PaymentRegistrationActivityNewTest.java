@@ -3,7 +3,10 @@ package com.taltelin.kpay.ui.payment.registration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.hardware.Camera;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -47,7 +50,7 @@ public class PaymentRegistrationActivityNewTest {
     }
 
     @Test
-    public void modeButtonsSwitchTheModePanels() {
+    public void modeButtonsSwitchTheModePanelsAndDirectInputEndsIt() {
         PaymentRegistrationActivityNew activity = Robolectric.buildActivity(PaymentRegistrationActivityNew.class).setup().get();
         View horizontal = activity.findViewById(R.id.llMode_horizontal);
         View vertical = activity.findViewById(R.id.llMode_vertical);
@@ -60,5 +63,10 @@ public class PaymentRegistrationActivityNewTest {
         assertEquals(View.GONE, vertical.getVisibility());
         activity.findViewById(R.id.btnFilming).performClick();
         assertEquals(0, ((FrameLayout) activity.findViewById(R.id.ocr_view_layout)).getChildCount());
+
+        activity.findViewById(R.id.btnDirectInput).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(PaymentRegistrationActivity.RESULT_DIRECT_INPUT, shadowOf(activity).getResultCode());
     }
 }

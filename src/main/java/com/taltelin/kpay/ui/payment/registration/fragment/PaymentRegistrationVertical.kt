@@ -4,14 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.activityViewModels
-import com.taltelin.kpay.base.BaseFragment
 import com.taltelin.kpay.databinding.FragmentPaymentRegistrationVerticalBinding
-import com.taltelin.kpay.ui.payment.PaymentViewModel
 
-class PaymentRegistrationVertical : BaseFragment() {
-
-    private val viewModel: PaymentViewModel by activityViewModels()
+/** Card registration with the card held upright. */
+class PaymentRegistrationVertical : CardCapture() {
 
     override fun injectMembers(component: Any) =
         (component as PaymentRegistrationVertical_GeneratedInjector).injectPaymentRegistrationVertical(this)
@@ -20,6 +16,7 @@ class PaymentRegistrationVertical : BaseFragment() {
         val binding = FragmentPaymentRegistrationVerticalBinding.inflate(inflater, container, false)
         binding.vm = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
+        startCamera(binding.previewView, binding.ivCapture, binding.flLoading)
         return binding.root
     }
 }

@@ -1,0 +1,15 @@
+/* Stand-in for camera-core's ImageCaptureException (no registry serves CameraX). */
+package androidx.camera.core;
+
+public class ImageCaptureException extends Exception {
+    private final int imageCaptureError;
+
+    public ImageCaptureException(int imageCaptureError, String message, Throwable cause) {
+        super(message, cause);
+        this.imageCaptureError = imageCaptureError;
+    }
+
+    public int getImageCaptureError() {
+        return imageCaptureError;
+    }
+}
