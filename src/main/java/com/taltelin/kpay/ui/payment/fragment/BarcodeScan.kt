@@ -27,6 +27,8 @@ class BarcodeScan(
     private val context = fragment.requireContext()
     private val executor = ContextCompat.getMainExecutor(context)
     private val camera = LifecycleCameraController(context)
+    // ML Kit's init provider sets its context up where the platform starts the manifest's providers;
+    // this does it where none ran (it does nothing otherwise).
     private val scanner = MlKitContext.initializeIfNeeded(context).let { BarcodeScanning.getClient() }
 
     init {
