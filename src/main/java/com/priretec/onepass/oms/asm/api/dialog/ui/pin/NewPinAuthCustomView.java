@@ -2,14 +2,13 @@ package com.priretec.onepass.oms.asm.api.dialog.ui.pin;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
 /**
- * The screen on which a user enters the PIN to log in, on the secure keypad.
- * Here it is only the view that the app's layouts hold; the authenticator gives it its behaviour.
+ * The screen on which a user enters the PIN to log in, on the secure keypad
+ * (the app's onepass_custom_pin_login layout).
  */
-public class NewPinAuthCustomView extends FrameLayout {
+public class NewPinAuthCustomView extends NewPinCustomView {
     public NewPinAuthCustomView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, "onepass_custom_pin_login");
     }
 }
