@@ -1,6 +1,8 @@
 package com.priretec.onepass.oms.asm.api.dialog.ui.pin;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -30,14 +32,25 @@ abstract class NewPinCustomView extends FrameLayout implements ITransKeyActionLi
         if (layout != 0) {
             LayoutInflater.from(context).inflate(layout, this, true);
         }
-        transKey = new TransKeyCtrl(context);
         FrameLayout container = findViewById(R.id.keypadContainer);
         RelativeLayout balloon = findViewById(R.id.keypadBallon);
-        if (container != null) {
+        // the keypad lives in a screen: outside an activity the view is only the layout
+        transKey = inActivity(context) ? new TransKeyCtrl(context) : null;
+        if (container != null && transKey != null) {
             transKey.init(new Intent(), container, balloon);
             transKey.setTransKeyListener(this);
             transKey.showKeypad(4);
         }
+    }
+
+    private static boolean inActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return true;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return false;
     }
 
     public void setPinValidateListener(OPPinValidateListener listener) {
