@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.priretec.onepass.pattern.view.PatternCustomView;
 import com.taltelin.kpay.R;
+import com.taltelin.kpay.onepass.setting.Config;
 
 public class FragmentPattern extends Fragment {
 
@@ -37,6 +39,16 @@ public class FragmentPattern extends Fragment {
 
         return view;
 
+    }
+
+    /** The grid takes patterns for registration (mode 1) or login (mode 2) against the OnePass server. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        PatternCustomView patternView = view.findViewById(R.id.patternCustomView);
+        if (patternView != null) {
+            patternView.getPatternAuthView().start(mode == 1 ? 4 : 5, Config.getServerUrl(view.getContext()), null);
+        }
     }
 
     public void setView(View view) {
