@@ -10,5 +10,7 @@ interface SearchDao {
 
     suspend fun getSearchCount(): Int
 
+    suspend fun deleteAllSearch(): Int
+
     fun getSearchHistory(): LiveData<List<SearchData>>
 }

@@ -27,6 +27,8 @@ class SearchDataRepository @Inject constructor(private val dao: AppRoomDao): Sea
         dao.searchCount()
     }
 
+    override suspend fun deleteAllSearch() = withContext(Dispatchers.IO, DeleteAllSearchesLambda(this))
+
     override fun getSearchHistory() : LiveData<List<SearchData>> {
         return dao.selectAllWithLiveData()
     }

@@ -10,8 +10,23 @@ import com.taltelin.kpay.R;
 
 public abstract class BottomSheetModalRegionSelectBinding extends ViewDataBinding {
 
-    public BottomSheetModalRegionSelectBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatImageView ivClose;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerViewRegion1;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView tvTitle;
+
+    public BottomSheetModalRegionSelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            androidx.appcompat.widget.AppCompatImageView ivClose,
+            androidx.recyclerview.widget.RecyclerView recyclerViewRegion1,
+            androidx.appcompat.widget.AppCompatTextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivClose = ivClose;
+        this.recyclerViewRegion1 = recyclerViewRegion1;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

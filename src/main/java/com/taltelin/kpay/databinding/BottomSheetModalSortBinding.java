@@ -10,8 +10,33 @@ import com.taltelin.kpay.R;
 
 public abstract class BottomSheetModalSortBinding extends ViewDataBinding {
 
-    public BottomSheetModalSortBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatButton btnSearchSend;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatImageView ivClose;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView tagRecyclerView;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView tvTitle;
+
+    public BottomSheetModalSortBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            androidx.appcompat.widget.AppCompatButton btnSearchSend,
+            androidx.appcompat.widget.AppCompatImageView ivClose,
+            androidx.recyclerview.widget.RecyclerView recyclerView,
+            androidx.recyclerview.widget.RecyclerView tagRecyclerView,
+            androidx.appcompat.widget.AppCompatTextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.btnSearchSend = btnSearchSend;
+        this.ivClose = ivClose;
+        this.recyclerView = recyclerView;
+        this.tagRecyclerView = tagRecyclerView;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

@@ -13,17 +13,28 @@ public class BottomSheetModalSortBindingImpl extends BottomSheetModalSortBinding
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.taltelin.kpay.R.id.btnSearchSend, 1);
+        sViewsWithIds.put(com.taltelin.kpay.R.id.ivClose, 2);
+        sViewsWithIds.put(com.taltelin.kpay.R.id.recyclerView, 3);
+        sViewsWithIds.put(com.taltelin.kpay.R.id.tagRecyclerView, 4);
+        sViewsWithIds.put(com.taltelin.kpay.R.id.tvTitle, 5);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public BottomSheetModalSortBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private BottomSheetModalSortBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatButton) bindings[1]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
+            );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -26,7 +26,8 @@ data class Franchise(
     val gftcNm: String? = null,
     val polexpNm: String = "",
     val lat: String = "",
-    val lot: String = ""
+    val lot: String = "",
+    val frcsId: String? = null
 ) : Serializable {
     companion object {
         /** Hidden-string decoder: its encoding is not in the sources, so it hands back what it is given. */

@@ -2,4 +2,6 @@ package com.taltelin.kpay.model
 
 import java.io.Serializable
 
-class RegionEupMyeonDongListResponse : Serializable
+data class RegionEupMyeonDongListResponse(
+    val eupMyeonDongList: List<RegionEupMyeonDong> = listOf()
+) : Serializable

@@ -2,4 +2,7 @@ package com.taltelin.kpay.model
 
 import java.io.Serializable
 
-class RegionMarketListRequest : Serializable
+data class RegionMarketListRequest(
+    val stdgCtpvCd: String = "",
+    val stdgSggCd: String = ""
+) : Serializable

@@ -2,4 +2,6 @@ package com.taltelin.kpay.model
 
 import java.io.Serializable
 
-class RegionMarketListResponse : Serializable
+data class RegionMarketListResponse(
+    val marketList: List<RegionMarket> = listOf()
+) : Serializable

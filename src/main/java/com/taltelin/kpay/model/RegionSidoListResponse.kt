@@ -2,4 +2,6 @@ package com.taltelin.kpay.model
 
 import java.io.Serializable
 
-class RegionSidoListResponse : Serializable
+data class RegionSidoListResponse(
+    val sidoList: List<RegionSido> = listOf()
+) : Serializable

@@ -2,4 +2,6 @@ package com.taltelin.kpay.model
 
 import java.io.Serializable
 
-class RegionSigunguListResponse : Serializable
+data class RegionSigunguListResponse(
+    val sigunguList: List<RegionSigungu> = listOf()
+) : Serializable

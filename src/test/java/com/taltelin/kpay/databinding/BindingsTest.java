@@ -83,7 +83,7 @@ public class BindingsTest {
     public void rowShowsItsItemWhenTheLooperTurnsOrAtOnce() {
         FranchiseListBinding row = FranchiseListBinding.inflate(inflater, null, false);
         row.setItem(new Franchise("Store", null, null, "Class", "Trade", "Market", "Street", null, null, null, null,
-                null, null, null, null, null, null, null, "", "", ""));
+                null, null, null, null, null, null, null, "", "", "", null));
         assertEquals("", row.tvStore.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Store", row.tvStore.getText().toString());
