@@ -71,7 +71,8 @@ class AppRunner {
                 shadowOf(Looper.getMainLooper()).idle()
                 next = shadowOf(app).nextStartedActivity
             }
-            activity = launch(next ?: break)
+            // a system screen (a permission request) has no class here: the app's screen stays
+            activity = launch(next?.takeIf { it.component != null } ?: break)
         }
 
         val root = activity.window.decorView
