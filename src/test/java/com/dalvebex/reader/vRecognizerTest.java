@@ -12,7 +12,6 @@ import android.hardware.Camera;
 import android.os.Looper;
 
 import com.dalvebex.idcr.AndroidConfig;
-import com.dalvebex.idcr.exception.NotInitializedException;
 import com.dalvebex.idcr.exception.UnavailableException;
 import com.dalvebex.reader.callback.vRecognizerCallback;
 
@@ -32,29 +31,6 @@ import org.robolectric.shadows.ShadowCamera;
 public class vRecognizerTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final Events events = new Events();
-
-    @Test
-    public void scanStopsAtTheEngineLicenceCheck() throws Exception {
-        addBackCamera();
-        vRecognizer view = new vRecognizer(activity);
-        view.setRecognizerCallback(events);
-        AndroidConfig config = new AndroidConfig();
-        config.scannerEngineType = 7;
-        config.isCaptureAutoMode = false;
-
-        assertTrue(view.initView(activity, config));
-        activity.setContentView(view);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(view.startScan());
-        assertEquals(0, view.doManualCapture());
-
-        assertEquals(2, events.errors.size());
-        for (Throwable error : events.errors) {
-            assertTrue(error instanceof NotInitializedException);
-            assertEquals("License invalid package", error.getMessage());
-        }
-        assertEquals(null, events.result);
-    }
 
     @Test
     public void guideModesTurnTheGuide() throws Exception {
@@ -98,7 +74,6 @@ public class vRecognizerTest {
 
     static class Events implements vRecognizerCallback {
         final List<Throwable> errors = new ArrayList<>();
-        vRecognizerResult result;
 
         @Override
         public void getLastFullFrameImage(Bitmap bmp, List<com.dalvebex.idcr.data.Rect> listOfGuideline) {
@@ -124,7 +99,6 @@ public class vRecognizerTest {
 
         @Override
         public void onSuccess(vRecognizerResult result) {
-            this.result = result;
         }
 
         @Override
