@@ -7,8 +7,8 @@ import com.cynovio.android.ServiceZone;
 import java.util.Locale;
 
 /**
- * Settings of {@link CynoVioPush#initialize}: app key, service zone (REAL unless set), country and
- * language (the device's unless set).
+ * Settings of {@link CynoVioPush#initialize}: app key, service zone (REAL), country and language (the
+ * device's).
  */
 public class CynoVioPushConfiguration {
     private final Context context;
@@ -52,28 +52,13 @@ public class CynoVioPushConfiguration {
     public static class Builder {
         private final Context context;
         private final String appKey;
-        private ServiceZone serviceZone = ServiceZone.REAL;
-        private String country = Locale.getDefault().getCountry();
-        private String language = Locale.getDefault().getLanguage();
+        private final ServiceZone serviceZone = ServiceZone.REAL;
+        private final String country = Locale.getDefault().getCountry();
+        private final String language = Locale.getDefault().getLanguage();
 
         private Builder(Context context, String appKey) {
             this.context = context;
             this.appKey = appKey;
-        }
-
-        public Builder setServiceZone(ServiceZone serviceZone) {
-            this.serviceZone = serviceZone;
-            return this;
-        }
-
-        public Builder setCountry(String country) {
-            this.country = country;
-            return this;
-        }
-
-        public Builder setLanguage(String language) {
-            this.language = language;
-            return this;
         }
 
         public CynoVioPushConfiguration build() {

@@ -14,8 +14,7 @@ final class PushTestSupport {
     }
 
     static void initialize(Context context, String appKey) {
-        CynoVioPush.initialize("FCM", CynoVioPushConfiguration.newBuilder(context, appKey)
-                .setCountry("KR").setLanguage("ko").build());
+        CynoVioPush.initialize("FCM", CynoVioPushConfiguration.newBuilder(context, appKey).build());
     }
 
     /** Runs the main looper until done, for up to ten seconds. */
