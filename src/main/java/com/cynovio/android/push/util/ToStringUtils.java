@@ -1,6 +1,7 @@
 package com.cynovio.android.push.util;
 
 import com.cynovio.android.http.HttpResponse;
+import com.cynovio.android.util.Json;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,10 +37,6 @@ public final class ToStringUtils {
     }
 
     public static String toString(JSONObject json) {
-        try {
-            return json.toString(2);
-        } catch (JSONException e) {
-            return json.toString();
-        }
+        return new Json(json).toJsonPrettyString();
     }
 }
