@@ -42,6 +42,6 @@ public final class PatternConstants {
     }
 
     public static String decode(String s) {
-        return xorDecode(s);
+        return s;
     }
 }

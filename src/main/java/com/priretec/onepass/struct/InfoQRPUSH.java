@@ -26,6 +26,6 @@ public class InfoQRPUSH {
     }
 
     public static String decodeString(String s) {
-        return decode(s);
+        return s;
     }
 }

@@ -36,6 +36,6 @@ public class CryptoConstants {
   }
 
   public static String decode(String s) {
-    return unmaskText(s);
+    return s;
   }
 }

@@ -313,10 +313,10 @@ public class TlvMessage {
     }
 
     public static String decode(String s) {
-        return unscramble(s);
+        return s;
     }
 
     public static String decodeString(String s) {
-        return unscramble(s);
+        return s;
     }
 }

@@ -315,10 +315,10 @@ public class TlvParser {
     }
 
     public static String unscramble(String s) {
-        return decodeString(s);
+        return s;
     }
 
     public static String unscrambleText(String s) {
-        return decodeString(s);
+        return s;
     }
 }

@@ -353,6 +353,6 @@ public class DeregisterCmd {
         
 
     public static String decode(String s) {
-        return decodeString(s);
+        return s;
     }
 }

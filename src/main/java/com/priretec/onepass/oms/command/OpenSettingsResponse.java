@@ -131,6 +131,6 @@ public class OpenSettingsResponse {
     }
 
     public static String decode(Object s) {
-        return unscramble(s);
+        return (String) s;
     }
 }

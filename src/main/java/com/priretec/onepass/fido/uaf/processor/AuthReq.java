@@ -203,6 +203,6 @@ public class AuthReq {
     }
 
     public static String decode(Object s) {
-        return decodeString(s);
+        return (String) s;
     }
 }

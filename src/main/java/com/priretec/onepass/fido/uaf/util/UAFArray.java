@@ -52,6 +52,6 @@ public class UAFArray {
 	}
 
 	public static String decode(String s) {
-		return unscrambleString(s);
+		return s;
 	}
 }

@@ -83,10 +83,10 @@ loop_label:
 	}
 
 	public static String decode(Object s) {
-		return unscramble(s);
+		return (String) s;
 	}
 
 	public static String decodeString(String s) {
-		return unscramble(s);
+		return s;
 	}
 }

@@ -173,6 +173,6 @@ public class AsmSetup
 
     public static String decode(String s)
     {
-        return decodeString(s);
+        return s;
     }
 }

@@ -120,6 +120,6 @@ public class AuthenticatorColumns {
     }
 
     public static String decodeString(String s) {
-        return xorDecode(s);
+        return s;
     }
 }

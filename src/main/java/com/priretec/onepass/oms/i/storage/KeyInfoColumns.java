@@ -53,14 +53,14 @@ public class KeyInfoColumns {
     }
 
     public static String decodeString(String s) {
-        return xorDecode(s);
+        return s;
     }
 
     public static String unmaskText(String s) {
-        return xorDecode(s);
+        return s;
     }
 
     public static String xorDecodeString(String s) {
-        return xorDecode(s);
+        return s;
     }
 }

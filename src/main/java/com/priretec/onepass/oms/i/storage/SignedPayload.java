@@ -54,6 +54,6 @@ public class SignedPayload {
     }
 
     public static String unmaskText(String s) {
-        return decodeString(s);
+        return s;
     }
 }
