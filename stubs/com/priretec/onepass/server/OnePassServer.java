@@ -52,10 +52,6 @@ public class OnePassServer {
         server.stop(0);
     }
 
-    public boolean isRegistered(String userName) {
-        return registrations.containsKey(userName);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String reply;
         try (InputStream in = exchange.getRequestBody()) {

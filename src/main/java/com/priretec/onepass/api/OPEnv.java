@@ -2,7 +2,6 @@ package com.priretec.onepass.api;
 
 import android.content.Context;
 
-import com.priretec.onepass.common.logger.OPLoggerManager;
 import com.priretec.onepass.common.util.OPDeviceManager;
 import com.priretec.onepass.runtime.AppState;
 import com.priretec.onepass.runtime.EndpointConfig;
@@ -22,13 +21,5 @@ public class OPEnv {
 
     public static boolean getLogCollectBlock() {
         return logCollectBlock;
-    }
-
-    public static void setLogCollectBlock(boolean block) {
-        logCollectBlock = block;
-    }
-
-    public static void setWritableLog(boolean writable) {
-        OPLoggerManager.setIsWritableLog(writable);
     }
 }

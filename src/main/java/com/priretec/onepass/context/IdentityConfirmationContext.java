@@ -5,16 +5,4 @@ public class IdentityConfirmationContext implements CommonContext {
     private String name;
     private String birthDate;
     private String phoneNo;
-
-    public String getName() {
-        return name;
-    }
-
-    public String getBirthDate() {
-        return birthDate;
-    }
-
-    public String getPhoneNo() {
-        return phoneNo;
-    }
 }

@@ -27,10 +27,6 @@ public class PatternDlgHelper {
             this.keyIndex = keyIndex;
         }
 
-        public int getKeyIndex() {
-            return keyIndex;
-        }
-
         public void initAll() throws Exception {
             LockManager.getInstance(context).setWrongCount(0);
         }

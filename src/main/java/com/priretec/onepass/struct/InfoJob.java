@@ -34,10 +34,6 @@ public class InfoJob {
         this.job = job;
     }
 
-    public String getFidoClientType() {
-        return fidoClientType;
-    }
-
     public void setFidoClientType(String fidoClientType) {
         this.fidoClientType = fidoClientType;
     }
@@ -48,10 +44,6 @@ public class InfoJob {
 
     public void setIssueType(String issueType) {
         this.issueType = issueType;
-    }
-
-    public JSONArray getAppendJobList() {
-        return appendJobList;
     }
 
     public void setAppendJobList(JSONArray appendJobList) {

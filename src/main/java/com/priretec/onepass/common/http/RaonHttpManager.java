@@ -7,8 +7,4 @@ public class RaonHttpManager {
     public static byte[] getCertificationCA() {
         return certificationCA;
     }
-
-    public static void setCertificationCA(byte[] ca) {
-        certificationCA = ca;
-    }
 }

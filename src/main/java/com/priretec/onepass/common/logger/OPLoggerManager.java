@@ -11,15 +11,7 @@ public class OPLoggerManager {
         return writableLog;
     }
 
-    public static void setIsWritableLog(boolean writable) {
-        writableLog = writable;
-    }
-
     public static boolean getIsCollectLog() {
         return collectLog;
-    }
-
-    public static void setIsCollectLog(boolean collect) {
-        collectLog = collect;
     }
 }

@@ -99,10 +99,6 @@ public class PatternAuthView extends FrameLayout {
         return isPatternInputed;
     }
 
-    public PatternLockView getPatternView() {
-        return patternView;
-    }
-
     /** 패턴 서버에 보내는 패턴 값: 패턴 문자열의 SHA-256 (base64url) */
     private String patternValue() {
         return OPBase64URLHelper.encodeToString(OPCryptoHelper.hashWithSHA256(pattern.toString().getBytes(StandardCharsets.UTF_8)));

@@ -4,12 +4,4 @@ package com.priretec.onepass.common.context.data;
 public class AdditionalIssueInfoContext {
     private String issueType;
     private String subjectDn;
-
-    public String getIssueType() {
-        return issueType;
-    }
-
-    public String getSubjectDn() {
-        return subjectDn;
-    }
 }

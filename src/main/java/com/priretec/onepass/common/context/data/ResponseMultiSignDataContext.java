@@ -58,10 +58,6 @@ public class ResponseMultiSignDataContext implements Parcelable {
         this.signedData = signedData;
     }
 
-    public String getSignedData() {
-        return signedData;
-    }
-
     public String toJSON() {
         return OPGson.gson.toJson(this);
     }

@@ -10,10 +10,6 @@ public class KSCertificate {
         this.path = path;
     }
 
-    public byte[] getCertificate() {
-        return certificate;
-    }
-
     public String getPath() {
         return path;
     }

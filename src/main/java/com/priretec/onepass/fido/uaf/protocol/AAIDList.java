@@ -12,9 +12,4 @@ public class AAIDList
   {
     this.aaids.add(aaid);
   }
-
-  public List<String> getAAIDs()
-  {
-    return this.aaids;
-  }
 }

@@ -53,11 +53,6 @@ public class AuthenticationRequest
     return this.policy;
   }
 
-  public void setPolicy(Policy policy)
-  {
-    this.policy = policy;
-  }
-
   public Transaction[] getTransaction()
   {
     return this.transaction;

@@ -20,11 +20,6 @@ public class Policy
     return this.accepted;
   }
 
-  public MatchCriteria[] getDisallowed()
-  {
-    return this.disallowed;
-  }
-
   public boolean isEmpty()
   {
     return (this.accepted == null || this.accepted.length == 0) && (this.disallowed == null || this.disallowed.length == 0);

@@ -53,11 +53,6 @@ public class RegistrationRequest
     return this.policy;
   }
 
-  public void setPolicy(Policy policy)
-  {
-    this.policy = policy;
-  }
-
   public String getUsername()
   {
     return this.username;

@@ -12,16 +12,6 @@ public class Transaction
   private String content;
   private com.priretec.onepass.fido.common.DisplayPNGCharacteristicsDescriptor tcDisplayPNGCharacteristics;
 
-  public String getContentType()
-  {
-    return this.contentType;
-  }
-
-  public String getContent()
-  {
-    return this.content;
-  }
-
   private static byte[] sha256(byte[] data)
   {
     try

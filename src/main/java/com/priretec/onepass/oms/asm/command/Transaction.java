@@ -7,14 +7,6 @@ public class Transaction {
 	private String contentType;
 	private String content;
 
-	public String getContentType() {
-		return contentType;
-	}
-
-	public String getContent() {
-		return content;
-	}
-
 	/** 가려진 문자열 복원기: 복호기가 없으므로 받은 문자열을 그대로 돌려준다. */
 	public static String decode(Object s) {
 		return (String) s;

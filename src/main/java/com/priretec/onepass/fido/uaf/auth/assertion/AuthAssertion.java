@@ -40,7 +40,4 @@ public class AuthAssertion {
     public byte[] getKeyID() { return keyId; }
     public int getSignCounter() { return counter == null ? 0 : counter; }
     public short getSignatureAlgAndEncoding() { return similarityTh == null ? 0 : similarityTh; }
-    public byte[] getAssertionBytes() { return assertionBytes; }
-    public byte[] getAttestationBytes() { return attestationBytes; }
-    public byte[] getExtensionData() { return extensionData; }
 }

@@ -49,8 +49,6 @@ public class RegAssertion {
     public int getSignCounter() { return signCounter == null ? 0 : signCounter; }
     public short getSignatureAlgAndEncoding() { return signatureAlgAndEncoding == null ? 0 : signatureAlgAndEncoding; }
     public byte[] getSignature() { return signature; }
-    public byte[] getFinalChallengeHash() { return finalChallengeHash; }
-    public byte[] getKeyRegistrationData() { return keyRegistrationData; }
 
     /** 가려진 문자열 복원기: 복호기가 없으므로 받은 문자열을 그대로 돌려준다. */
     public static String unscrambleString(String s) { return s; }
