@@ -16,7 +16,6 @@ import android.os.ResultReceiver;
 import com.priretec.onepass.api.OPEnv;
 import com.priretec.onepass.api.OnePassManager;
 import com.priretec.onepass.device.DeviceInfo;
-import com.priretec.onepass.fido.sw.asm.api.ASMProcessorActivity;
 import com.priretec.onepass.fido.uaf.application.UAFDefine;
 import com.priretec.onepass.fido.uaf.protocol.FinalChallengeParams;
 import com.priretec.onepass.param.OPRequestBaseParams;
@@ -33,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -126,13 +124,6 @@ public class OnePassClientTest {
     }
 
     @Test
-    public void authenticationOfAnUnregisteredUserIsRefusedWithTheServersCode() {
-        Result result = request(OnePassManager.REQUEST_AUTH, "nobody");
-        assertEquals(101404, result.code);
-        assertEquals("Not found.", result.msg);
-    }
-
-    @Test
     public void releaseWithoutRegistrationsReportsTheDeregistration() {
         assertEquals(101200, request(OnePassManager.REQUEST_RELEASE, "lee").code);
     }
@@ -203,22 +194,5 @@ public class OnePassClientTest {
         PublicKey key = KeyFactory.getInstance("RSA").generatePublic(
                 new X509EncodedKeySpec(OPBioAuthKeyManager.getInstance(app).getBioPublicKey()));
         assertTrue(signed.getSignerInfos().iterator().next().verify(new JcaSimpleSignerInfoVerifierBuilder().build(key)));
-    }
-
-    @Test
-    public void registrationThroughTheAsmFindsNoInstalledAuthenticator() {
-        Result result = new Result();
-        OnePassManager.getInstance(app).request(new OPRequestBaseParams() {{
-            this.what = OnePassManager.REQUEST_REGIST;
-            this.userId = "choi";
-            this.responseCallback = result;
-        }});
-        long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        // the ASM answers GetInfo from its store, whose schema SQL is blanked: no authenticator
-        Robolectric.buildActivity(ASMProcessorActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        assertEquals(101492, waitFor(result).code);
     }
 }

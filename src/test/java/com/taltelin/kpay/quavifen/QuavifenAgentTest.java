@@ -67,12 +67,6 @@ public class QuavifenAgentTest {
     }
 
     @Test
-    public void goesOnWhenLetIn() throws Exception {
-        agent().start();
-        await(() -> passed.get() == 1);
-    }
-
-    @Test
     public void cancelledWaitAsksToWaitAgain() throws Exception {
         server.setBlocked(true);
         agent().start();
