@@ -104,13 +104,13 @@ public class AuthDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    private Cursor query(String table, String column, byte[] value) {
+    private Cursor query(String table, String orderBy) {
         SQLiteDatabase db = db();
         if (db == null) {
             return null;
         }
         try {
-            return db.query(table, null, null, null, null, null, column == null ? null : column);
+            return db.query(table, null, null, null, null, null, orderBy);
         } catch (SQLException e) {
             return null;
         }
@@ -122,7 +122,7 @@ public class AuthDbHelper extends SQLiteOpenHelper {
 
     /** 인증자 번호로 찾은 인증자 (aaid, 버전, 서명/공개키 알고리즘, 증명 키, 등록 횟수, 증명 방식, wrap key) */
     public ProtocolMessage findMessage(byte authIndex) {
-        try (Cursor c = query(AuthenticatorColumns.TABLE_NAME, null, null)) {
+        try (Cursor c = query(AuthenticatorColumns.TABLE_NAME, null)) {
             while (c != null && c.moveToNext()) {
                 if (AuthenticatorColumns.readAuthIndex(c) != authIndex) {
                     continue;
@@ -150,7 +150,7 @@ public class AuthDbHelper extends SQLiteOpenHelper {
 
     /** 인증자(aaid)의 사용자 확인 토큰 (설정 테이블) */
     public AuthEnvelope findEnvelope(byte[] aaid) {
-        try (Cursor c = query(TokenTableReader.CONFIG_TABLE, null, null)) {
+        try (Cursor c = query(TokenTableReader.CONFIG_TABLE, null)) {
             while (c != null && c.moveToNext()) {
                 if (!Arrays.equals(TokenTableReader.readAaid(c), aaid)) {
                     continue;
@@ -172,7 +172,7 @@ public class AuthDbHelper extends SQLiteOpenHelper {
 
     /** 인증자(aaid)의 키(keyId) 정보 */
     public CryptoBundle lookupBundle(byte[] aaid, byte[] keyId) {
-        try (Cursor c = query(KeyInfoColumns.TABLE_NAME, null, null)) {
+        try (Cursor c = query(KeyInfoColumns.TABLE_NAME, null)) {
             while (c != null && c.moveToNext()) {
                 if (is(c, KeyInfoColumns.COLUMN_AAID, aaid) && is(c, KeyInfoColumns.COLUMN_KEY_ID, keyId)) {
                     CryptoBundle b = new CryptoBundle();
@@ -230,7 +230,7 @@ public class AuthDbHelper extends SQLiteOpenHelper {
     /** 인증자(aaid)의 증명 인증서들, 순서대로 */
     public byte[][] getKeyParts(byte[] aaid) {
         List<byte[]> certs = new ArrayList<>();
-        try (Cursor c = query(CertTableColumns.TABLE_NAME, CertTableColumns.COLUMN_SEQ, null)) {
+        try (Cursor c = query(CertTableColumns.TABLE_NAME, CertTableColumns.COLUMN_SEQ)) {
             while (c != null && c.moveToNext()) {
                 if (Arrays.equals(CertTableColumns.readAaid(c), aaid)) {
                     certs.add(CertTableColumns.readCert(c));
