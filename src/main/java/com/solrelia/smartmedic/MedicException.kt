@@ -29,6 +29,6 @@ class MedicException : Exception {
         }
 
         @JvmStatic
-        fun get(o: Any?): String = decode(o)
+        fun get(o: Any?): String = o as String
     }
 }

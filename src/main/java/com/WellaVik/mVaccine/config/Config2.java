@@ -36,6 +36,6 @@ public final class Config2 {
     }
 
     public static String decode(Object s) {
-        return unmask(s);
+        return (String) s;
     }
 }

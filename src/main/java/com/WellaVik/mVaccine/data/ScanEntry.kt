@@ -30,6 +30,6 @@ data class ScanEntry(
         }
 
         @JvmStatic
-        fun decodeObject(s: Any): String = decode(s)
+        fun decodeObject(s: Any): String = s as String
     }
 }

@@ -26,10 +26,10 @@ class ScanFlags(
         }
 
         @JvmStatic
-        fun decode(s: Any): String = xorDecode(s)
+        fun decode(s: Any): String = s as String
 
         @JvmStatic
-        fun message(s: Any): String = xorDecode(s)
+        fun message(s: Any): String = s as String
     }
 
 }

@@ -57,7 +57,7 @@ data class ScanOptions(
         }
 
         @JvmStatic
-        fun decodeText(s: Any): String = decode(s)
+        fun decodeText(s: Any): String = s as String
     }
 
     override fun toString(): String =

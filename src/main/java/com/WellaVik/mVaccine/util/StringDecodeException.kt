@@ -24,6 +24,6 @@ class StringDecodeException : Exception {
         }
 
         @JvmStatic
-        fun errorMessage(s: Any): String = decode(s)
+        fun errorMessage(s: Any): String = s as String
     }
 }

@@ -40,7 +40,7 @@ public final class CertificateParser2 {
     }
 
     public static String decode(Object s) {
-        return decodeText(s);
+        return (String) s;
     }
 
     public byte[] getSignature() {

@@ -43,7 +43,7 @@ public final class CipherSession {
     }
 
     public static String unmask(Object s) {
-        return decode(s);
+        return (String) s;
     }
 
     /**

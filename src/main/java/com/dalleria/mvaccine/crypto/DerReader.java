@@ -37,15 +37,15 @@ public final class DerReader {
    }
 
    public static String decode(Object s) {
-      return decodeText(s);
+      return (String) s;
    }
 
    public static String message(Object s) {
-      return decodeText(s);
+      return (String) s;
    }
 
    public static String errorMessage(Object s) {
-      return decodeText(s);
+      return (String) s;
    }
 
    public int skipSequenceItem(byte[] data, int offset) throws CryptoException {

@@ -78,11 +78,11 @@ public class SecureChannel {
     }
 
     public static String decode(Object s) {
-        return unscrambleText(s);
+        return (String) s;
     }
 
     public static String errorMessage(Object s) {
-        return unscrambleText(s);
+        return (String) s;
     }
 
     private boolean bytesEqual(byte[] a, byte[] b) {

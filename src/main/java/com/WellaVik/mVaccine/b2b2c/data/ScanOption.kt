@@ -81,7 +81,7 @@ class ScanOption(
         }
 
         @JvmStatic
-        fun anyValidIdentifierName(s: Any?): String = xorDecode(s)
+        fun anyValidIdentifierName(s: Any?): String = s as String
     }
 
     /**
