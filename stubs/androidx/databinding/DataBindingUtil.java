@@ -5,29 +5,24 @@
  */
 package androidx.databinding;
 
-import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 public class DataBindingUtil {
     private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
-    private static DataBindingComponent sDefaultComponent;
 
     private DataBindingUtil() {
     }
 
+    /** The app sets no default component. */
     public static DataBindingComponent getDefaultComponent() {
-        return sDefaultComponent;
-    }
-
-    public static void setDefaultComponent(DataBindingComponent component) {
-        sDefaultComponent = component;
+        return null;
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToParent) {
-        return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
+        return inflate(inflater, layoutId, parent, attachToParent, null);
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
@@ -40,12 +35,8 @@ public class DataBindingUtil {
     }
 
     /** The binding of a layout's root, made from its root tag when it has none yet. */
-    public static <T extends ViewDataBinding> T bind(View root) {
-        return bind(root, sDefaultComponent);
-    }
-
     @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T bind(View root, DataBindingComponent component) {
+    public static <T extends ViewDataBinding> T bind(View root) {
         T binding = getBinding(root);
         if (binding != null) {
             return binding;
@@ -55,7 +46,7 @@ public class DataBindingUtil {
         if (layoutId == 0) {
             throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
         }
-        return (T) sMapper.getDataBinder(component, root, layoutId);
+        return (T) sMapper.getDataBinder(null, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")
@@ -65,17 +56,6 @@ public class DataBindingUtil {
 
     static int getLayoutId(String tag) {
         return sMapper.getLayoutId(tag);
-    }
-
-    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
-        return setContentView(activity, layoutId, sDefaultComponent);
-    }
-
-    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId,
-            DataBindingComponent component) {
-        activity.setContentView(layoutId);
-        ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        return bind(component, content.getChildAt(content.getChildCount() - 1), layoutId);
     }
 
     /** The binding whose root {@code view} is, or null. */

@@ -128,16 +128,6 @@ public abstract class CameraController {
         }
 
         @Override
-        public int getWidth() {
-            return bitmap.getWidth();
-        }
-
-        @Override
-        public int getHeight() {
-            return bitmap.getHeight();
-        }
-
-        @Override
         public synchronized void close() {
             if (onClose != null) {
                 onClose.run();

@@ -32,10 +32,6 @@ public abstract class Overlay {
         this.tag = tag;
     }
 
-    public OnClickListener getOnClickListener() {
-        return onClickListener;
-    }
-
     public void setOnClickListener(OnClickListener onClickListener) {
         this.onClickListener = onClickListener;
     }

@@ -8,8 +8,6 @@ import com.taltelin.kpay.ui.scheme.SchemeActivity
 /** The terms page: loads the page its intent names. */
 class TermsActivity : BaseActivity() {
 
-    private val viewModel: TermsViewModel by lazyViewModel(TermsViewModel::class.java)
-
     private lateinit var binding: ActivityTermsBinding
 
     override fun injectMembers(component: Any) =
