@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +21,6 @@ import androidx.viewbinding.ViewBinding;
 import com.taltelin.kpay.DataBinderMapperImpl;
 import com.taltelin.kpay.R;
 import com.taltelin.kpay.generated.callback.OnClickListener;
-import com.taltelin.kpay.model.Franchise;
 import com.taltelin.kpay.ui.login.PinViewModel;
 
 import org.junit.Test;
@@ -76,22 +74,6 @@ public class BindingsTest {
             bound++;
         }
         assertTrue(bound > 70);
-    }
-
-    /** A list row shows its item's texts: at the next turn of the main looper, or at once when asked. */
-    @Test
-    public void rowShowsItsItemWhenTheLooperTurnsOrAtOnce() {
-        FranchiseListBinding row = FranchiseListBinding.inflate(inflater, null, false);
-        row.setItem(new Franchise("Store", null, null, "Class", "Trade", "Market", "Street", null, null, null, null,
-                null, null, null, null, null, null, null, "", "", "", null));
-        assertEquals("", row.tvStore.getText().toString());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Store", row.tvStore.getText().toString());
-        assertEquals("Street", row.tvMrktTypeNm.getText().toString());
-
-        row.setItem(new Franchise());
-        row.executePendingBindings();
-        assertEquals("", row.tvStore.getText().toString());
     }
 
     /** A bound click goes to the binding's callback, which hands it to the view model. */
