@@ -22,11 +22,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start command (see README): starts the app under Robolectric, launches the manifest's launcher
  * (or -Dkpay.activity=<class> with -Dkpay.extras=key=value,...), follows the screens it goes on to,
- * and writes what the last screen shows to target/app-screen.txt and target/app-screen.png.
+ * and writes what the last screen shows (with a dialog over it) to target/app-screen.txt and
+ * target/app-screen.png.
  * The backend's base URL in preferences points at a server on this machine, and the vaccine check's
  * update server runs on this machine too.
  */
@@ -76,13 +78,22 @@ class AppRunner {
         }
 
         val root = activity.window.decorView
+        // a dialog the screen shows (at the start, the AppIron check's) stands over it
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
         val shown = mutableListOf<String>()
-        texts(root, shown)
+        (listOf(root) + dialogs).forEach { texts(it, shown) }
         File("target").mkdirs()
         File("target/app-screen.txt").writeText(
             (listOf(activity.javaClass.name) + shown).joinToString("\n", postfix = "\n"))
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        for (dialog in dialogs) {
+            canvas.save()
+            canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
+            dialog.draw(canvas)
+            canvas.restore()
+        }
         File("target/app-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         server.shutdown()
         patternServer.stop()
