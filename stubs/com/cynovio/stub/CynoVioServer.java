@@ -18,14 +18,13 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -59,8 +58,8 @@ public final class CynoVioServer {
     /** Tags, by "appKey/uid". */
     public final Map<String, Set<String>> tags = new ConcurrentHashMap<>();
     /** Delivery receipts (analytics events) and log records received, in order. */
-    public final List<JSONObject> receipts = Collections.synchronizedList(new ArrayList<JSONObject>());
-    public final List<JSONObject> logs = Collections.synchronizedList(new ArrayList<JSONObject>());
+    public final List<JSONObject> receipts = new CopyOnWriteArrayList<JSONObject>();
+    public final List<JSONObject> logs = new CopyOnWriteArrayList<JSONObject>();
 
     private CynoVioServer() {
     }
