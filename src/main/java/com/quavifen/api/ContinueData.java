@@ -1,30 +1,19 @@
 package com.quavifen.api;
 
-/** Progress of one wait: the wait counts of the first and the latest reply, and the notices sent. */
+/**
+ * Progress of one wait, as the client reports it: its settings, each reply and each notice sent.
+ * Nothing in this source reads the progress back, so none is kept.
+ */
 public class ContinueData {
-    private Property property;
-    private int firstWaitCount = -1;
-    private int waitCount = -1;
-    private int noticeCount = 0;
-
     public void setProperty(Property property) {
-        this.property = property;
     }
 
     public void clear() {
-        firstWaitCount = -1;
-        waitCount = -1;
-        noticeCount = 0;
     }
 
     public void Update(Response response) {
-        waitCount = response.getWaitCount();
-        if (firstWaitCount < 0) {
-            firstWaitCount = waitCount;
-        }
     }
 
     public void acountNotice() {
-        noticeCount++;
     }
 }
