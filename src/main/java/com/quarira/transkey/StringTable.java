@@ -1,14 +1,8 @@
 package com.quarira.transkey;
 
-import android.content.DialogInterface;
-
-/** Closes the keypad view's too-long message. */
-class StringTable implements DialogInterface.OnClickListener {
+/** Closes the keypad view's too-long message, as MaxMessageDialogListener does. */
+class StringTable extends MaxMessageDialogListener {
     StringTable(TransKeyView view) {
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
+        super(view);
     }
 }

@@ -8,22 +8,18 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.EditText;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class Utils {
     public static String byteArrayToHex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) {
-            sb.append(String.format("%02x", b & 0xff));
-        }
-        return sb.toString();
+        return TransKeyCipher.asHexString(bytes).toLowerCase(Locale.ROOT);
     }
 
     public static byte[] copyOfRange(byte[] src, int from, int to) {
-        byte[] out = new byte[to - from];
-        System.arraycopy(src, from, out, 0, out.length);
-        return out;
+        return Arrays.copyOfRange(src, from, to);
     }
 
     public static float convertDpToPixel(float dp, Context context) {
