@@ -5,8 +5,6 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import android.widget.FrameLayout
-import androidx.core.app.ActivityCompat
 import com.dalvebex.idcr.AndroidConfig
 import com.dalvebex.idcr.DalvebexCardOrientation
 import com.dalvebex.idcr.types.EdgeType
@@ -15,7 +13,6 @@ import com.dalvebex.reader.RecognizerCode
 import com.dalvebex.reader.callback.vRecognizerCallback
 import com.dalvebex.reader.vRecognizer
 import com.dalvebex.reader.vRecognizerResult
-import com.taltelin.kpay.R
 import com.taltelin.kpay.base.BaseActivity
 import com.taltelin.kpay.databinding.ActivityPaymentRegistrationNewBinding
 import com.taltelin.kpay.ui.payment.PaymentViewModel
@@ -33,12 +30,14 @@ class PaymentRegistrationActivityNew : BaseActivity() {
      */
     private var scanView: vRecognizer? = null
 
+    private lateinit var binding: ActivityPaymentRegistrationNewBinding
+
     override fun injectMembers(component: Any) =
         (component as PaymentRegistrationActivityNew_GeneratedInjector).injectPaymentRegistrationActivityNew(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ActivityPaymentRegistrationNewBinding.inflate(layoutInflater)
+        binding = ActivityPaymentRegistrationNewBinding.inflate(layoutInflater)
         binding.vm = viewModel
         binding.lifecycleOwner = this
         setContentView(binding.root)
@@ -51,13 +50,13 @@ class PaymentRegistrationActivityNew : BaseActivity() {
             isCaptureAutoMode = false
         }
         if (view.initView(this, config, null)) {
-            view<FrameLayout>(R.id.ocr_view_layout).addView(view)
+            binding.ocrViewLayout.addView(view)
             scanView = view
         }
-        view<View>(R.id.btnFilming).setOnClickListener { scanView?.doManualCapture() }
-        view<View>(R.id.btn_vertical_mode).setOnClickListener { setGuideMode(DalvebexCardOrientation.VERTICAL) }
-        view<View>(R.id.btn_horizontal_mode).setOnClickListener { setGuideMode(DalvebexCardOrientation.HORIZONTAL) }
-        view<View>(R.id.iv_close).setOnClickListener { finish() }
+        binding.btnFilming.setOnClickListener { scanView?.doManualCapture() }
+        binding.btnVerticalMode.setOnClickListener { setGuideMode(DalvebexCardOrientation.VERTICAL) }
+        binding.btnHorizontalMode.setOnClickListener { setGuideMode(DalvebexCardOrientation.HORIZONTAL) }
+        binding.ivClose.setOnClickListener { finish() }
         showPaymentNotices(viewModel)
         viewModel.action.observe(this) { action ->
             action ?: return@observe
@@ -65,8 +64,6 @@ class PaymentRegistrationActivityNew : BaseActivity() {
             PaymentRegistrationActivity.endRegistration(this, action)
         }
     }
-
-    private fun <T : View> view(id: Int): T = ActivityCompat.requireViewById(this, id)
 
     override fun onResume() {
         super.onResume()
@@ -83,9 +80,9 @@ class PaymentRegistrationActivityNew : BaseActivity() {
      */
     private fun setGuideMode(orientation: DalvebexCardOrientation) {
         scanView?.configGuideLayer(0.5f, 0.5f, 1f, orientation.int)
-        view<View>(R.id.llMode_horizontal).visibility =
+        binding.llModeHorizontal.visibility =
             if (orientation == DalvebexCardOrientation.HORIZONTAL) View.VISIBLE else View.GONE
-        view<View>(R.id.llMode_vertical).visibility =
+        binding.llModeVertical.visibility =
             if (orientation == DalvebexCardOrientation.VERTICAL) View.VISIBLE else View.GONE
     }
 
