@@ -5,19 +5,20 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
+
+import com.priretec.onepass.oms.i.storage.StoreDbHelper;
 
 /**
  * ASM 저장소 (설정, 인증자 정보, 등록 정보, 토큰 테이블). 테이블은 각 Columns 클래스의 SQL 로 만든다.
  * 저장소를 쓸 수 없으면 각 메서드는 false/0/null 을 돌려준다.
  */
-public class AsmDbHelper extends SQLiteOpenHelper {
+public class AsmDbHelper extends StoreDbHelper {
     private static final String DB_NAME = "onepass_asm.db";
     public static final String AUTHENTICATOR_INFO_TABLE = "authenticatorinfotbl";
     private static AsmDbHelper instance;
 
     private AsmDbHelper(Context context) {
-        super(context, DB_NAME, null, 1);
+        super(context, DB_NAME, 1);
     }
 
     public static synchronized AsmDbHelper getInstance(Context context) {
@@ -42,29 +43,6 @@ public class AsmDbHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    SQLiteDatabase db() {
-        try {
-            return getWritableDatabase();
-        } catch (SQLException e) {
-            return null;
-        }
-    }
-
-    public void beginTransaction() {
-        SQLiteDatabase db = db();
-        if (db != null) db.beginTransaction();
-    }
-
-    public void setTransactionSuccessful() {
-        SQLiteDatabase db = db();
-        if (db != null && db.inTransaction()) db.setTransactionSuccessful();
-    }
-
-    public void endTransaction() {
-        SQLiteDatabase db = db();
-        if (db != null && db.inTransaction()) db.endTransaction();
-    }
-
     /** 다음 인증자 번호: 설정 테이블의 authindex 를 하나 올려 돌려준다. */
     public short getAuthIndex() {
         SQLiteDatabase db = db();
@@ -83,24 +61,6 @@ public class AsmDbHelper extends SQLiteOpenHelper {
             return index;
         } catch (SQLException e) {
             return 0;
-        }
-    }
-
-    public boolean insert(String table, ContentValues values) {
-        SQLiteDatabase db = db();
-        try {
-            return db != null && db.insertOrThrow(table, null, values) != -1;
-        } catch (SQLException e) {
-            return false;
-        }
-    }
-
-    public boolean delete(String table, String column, String value) {
-        SQLiteDatabase db = db();
-        try {
-            return db != null && db.delete(table, column + " = ?", new String[]{value}) >= 0;
-        } catch (SQLException e) {
-            return false;
         }
     }
 
