@@ -32,10 +32,6 @@ public class LockManager {
         this.sendResult = sendResult;
     }
 
-    public int getWrongCount() {
-        return wrongCount;
-    }
-
     public void setWrongCount(int wrongCount) {
         this.wrongCount = wrongCount;
     }

@@ -4,12 +4,4 @@ package com.priretec.onepass.fido.uaf.application;
 public class Token {
     private String type;
     private String value;
-
-    public String getType() {
-        return type;
-    }
-
-    public String getValue() {
-        return value;
-    }
 }

@@ -43,11 +43,6 @@ public class AuthenticationRequest
     return this.challenge;
   }
 
-  public void setChallenge(String challenge)
-  {
-    this.challenge = challenge;
-  }
-
   public Policy getPolicy()
   {
     return this.policy;

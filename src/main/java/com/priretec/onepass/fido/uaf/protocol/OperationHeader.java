@@ -60,11 +60,6 @@ public class OperationHeader
     this.serverData = serverData;
   }
 
-  public Extension[] getExts()
-  {
-    return this.exts;
-  }
-
   public void validate()
     throws InvalidException
   {

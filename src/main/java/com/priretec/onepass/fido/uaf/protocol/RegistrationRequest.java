@@ -43,19 +43,9 @@ public class RegistrationRequest
     return this.challenge;
   }
 
-  public void setChallenge(String challenge)
-  {
-    this.challenge = challenge;
-  }
-
   public Policy getPolicy()
   {
     return this.policy;
-  }
-
-  public String getUsername()
-  {
-    return this.username;
   }
 
   public void setAppID(String appID)

@@ -11,8 +11,4 @@ public class RegisterRequest extends ASMRequest {
 	public static RegisterRequest parse(String json) throws Exception {
 		return new GsonBuilder().create().fromJson(json, RegisterRequest.class);
 	}
-
-	public RegisterIn getArgs() {
-		return args;
-	}
 }
