@@ -11,6 +11,7 @@ import com.ai.payment.SearchDao
 import com.taltelin.kpay.R
 import com.taltelin.kpay.base.BaseViewModel
 import com.taltelin.kpay.network.NetworkHelper
+import com.taltelin.kpay.util.pref.SharedPrefUtil
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -41,8 +42,7 @@ class VaccineViewModel @Inject constructor(
         if (started) return
         started = true
         val app = context.applicationContext
-        val url = app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)
-            .getString(UPDATE_URL, null) ?: AppUtil.getString(app, UPDATE_URL)
+        val url = SharedPrefUtil.getInstance(app).getString(UPDATE_URL, null) ?: AppUtil.getString(app, UPDATE_URL)
         val option = FileScanOption.Builder().setUpdateUrl(url).build()
         CommonUtil.checkEngine(app, option) { ready ->
             if (!ready) {
