@@ -8,10 +8,8 @@ import retrofit2.Response
  */
 abstract class BaseRepository {
 
-    protected suspend fun <T> getResult(call: suspend () -> Response<T>): Resource<T> = getResult(call, null)
-
     /** [default] 는 성공했지만 본문이 없는 응답에 쓸 값을 만든다. */
-    protected suspend fun <T> getResult(call: suspend () -> Response<T>, default: (() -> T)?): Resource<T> {
+    protected suspend fun <T> getResult(call: suspend () -> Response<T>, default: (() -> T)? = null): Resource<T> {
         return try {
             val response = call()
             val body = if (response.isSuccessful) response.body() ?: default?.invoke() else null
