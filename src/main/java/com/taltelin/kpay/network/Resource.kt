@@ -16,6 +16,6 @@ data class Resource<out T>(
     companion object {
         fun <T> success(data: T): Resource<T> = Resource(Status.SUCCESS, data, null)
 
-        fun <T> error(message: String, data: T? = null): Resource<T> = Resource(Status.ERROR, data, message)
+        fun <T> error(message: String): Resource<T> = Resource(Status.ERROR, null, message)
     }
 }
