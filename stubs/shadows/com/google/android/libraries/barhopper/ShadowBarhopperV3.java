@@ -31,11 +31,6 @@ public class ShadowBarhopperV3 {
     private static final int VALUE_TYPE_TEXT = 7;
 
     @Implementation
-    protected long createNative() {
-        return 1;
-    }
-
-    @Implementation
     protected long createNativeWithClientOptions(byte[] options) {
         return 1;
     }
