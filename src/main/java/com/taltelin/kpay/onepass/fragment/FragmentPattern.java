@@ -46,9 +46,7 @@ public class FragmentPattern extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         PatternCustomView patternView = view.findViewById(R.id.patternCustomView);
-        if (patternView != null) {
-            patternView.getPatternAuthView().start(mode == 1 ? 4 : 5, Config.getServerUrl(view.getContext()), null);
-        }
+        patternView.getPatternAuthView().start(mode == 1 ? 4 : 5, Config.getServerUrl(view.getContext()), null);
     }
 
     public void setView(View view) {
