@@ -3,9 +3,7 @@ package com.dalvebex.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -116,7 +114,7 @@ public class OcrUploadServer {
             if (!matcher.matches()) {
                 status = 404;
             } else {
-                byte[] body = readAll(exchange.getRequestBody());
+                byte[] body = exchange.getRequestBody().readAllBytes();
                 switch (matcher.group(1)) {
                     case "alttoken":
                         status = altToken(exchange, new JSONObject(new String(body, StandardCharsets.UTF_8)), data);
@@ -251,14 +249,5 @@ public class OcrUploadServer {
 
     private static byte[] decode(String base64) {
         return Base64.getMimeDecoder().decode(base64);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        for (int n; (n = in.read(chunk)) > 0; ) {
-            out.write(chunk, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -43,14 +43,7 @@ object AppUtil {
         if (path == null) return ""
         return try {
             val digest = MessageDigest.getInstance("SHA-256")
-            File(path).inputStream().use { input ->
-                val buf = ByteArray(8192)
-                while (true) {
-                    val n = input.read(buf)
-                    if (n < 0) break
-                    digest.update(buf, 0, n)
-                }
-            }
+            File(path).forEachBlock { buf, n -> digest.update(buf, 0, n) }
             digest.digest().joinToString("") { "%02x".format(it) }
         } catch (e: IOException) {
             ""
