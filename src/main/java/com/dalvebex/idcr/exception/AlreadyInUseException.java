@@ -1,10 +1,6 @@
 package com.dalvebex.idcr.exception;
 
 public class AlreadyInUseException extends Exception {
-    public AlreadyInUseException() {
-        super();
-    }
-
     public AlreadyInUseException(String message) {
         super(message);
     }
