@@ -22,10 +22,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
  */
 public class OPBioCertManager {
     static final String ALGORITHM = "SHA256withRSA";
-    private final Context context;
-
     public OPBioCertManager(Context context) {
-        this.context = context;
     }
 
     static PrivateKey privateKey(byte[] bioKey) throws Exception {

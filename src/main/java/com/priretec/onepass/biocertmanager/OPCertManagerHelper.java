@@ -7,11 +7,9 @@ import com.priretec.onepass.common.error.OPException;
 
 /** 발급 유형별 서명 도우미: 다중 서명의 항목마다 PKCS#1/PDF/PKCS#7 서명을 낸다. */
 public class OPCertManagerHelper {
-    private final String issueType;
     private final OPBioCertManager signer;
 
     private OPCertManagerHelper(String issueType, Context context) {
-        this.issueType = issueType;
         this.signer = new OPBioCertManager(context);
     }
 

@@ -23,10 +23,7 @@ import java.util.Collections;
  * 개인 인증서 서명: 인증자가 서명 속성(OPCertManagerUtil)에 이미 한 서명을 인증서와 함께 PKCS#7 SignedData 로 싼다.
  */
 public class OPPrivateCertManager {
-    private final Context context;
-
     public OPPrivateCertManager(Context context) {
-        this.context = context;
     }
 
     private static byte[] wrap(byte[] p1, byte[] data, byte[] hash, byte[] cert, boolean encapsulate) throws OPException {
