@@ -26,6 +26,8 @@ public final class DBManager extends SQLiteOpenHelper implements ScanListDatabas
     public static final String LABEL = "label";
     private static final String VLIST = "vlist";
     private static final String APPLIST = "applist";
+    private static final String CREATE_APPLIST =
+            "CREATE TABLE IF NOT EXISTS applist (pkgname TEXT PRIMARY KEY, version TEXT, apppath TEXT, label TEXT)";
     private static DBManager instance;
 
     private DBManager(Context context) {
@@ -42,7 +44,7 @@ public final class DBManager extends SQLiteOpenHelper implements ScanListDatabas
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE vlist (pkgname TEXT PRIMARY KEY, virusname TEXT, filepath TEXT, version TEXT)");
-        db.execSQL("CREATE TABLE applist (pkgname TEXT PRIMARY KEY, version TEXT, apppath TEXT, label TEXT)");
+        db.execSQL(CREATE_APPLIST);
     }
 
     @Override
@@ -187,7 +189,7 @@ public final class DBManager extends SQLiteOpenHelper implements ScanListDatabas
 
     @Override
     public void createAppListTable() {
-        getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS applist (pkgname TEXT PRIMARY KEY, version TEXT, apppath TEXT, label TEXT)");
+        getWritableDatabase().execSQL(CREATE_APPLIST);
     }
 
     @Override
