@@ -224,10 +224,10 @@ public class LoggingHttpClient {
                     inputReader = new InputStreamReader(in);
                     responseReader = new BufferedReader(inputReader);
                     StringBuilder builder = new StringBuilder();
-                    String line = null;
-                    // readLine() drops line terminators, so "a\nb" is stored as "ab".
-                    while ((line = responseReader.readLine()) != null) {
-                        builder.append(line);
+                    int ch;
+                    // The body is copied character by character, line terminators included.
+                    while ((ch = responseReader.read()) != -1) {
+                        builder.append((char) ch);
                     }
 
                     body = builder.toString();
