@@ -174,6 +174,7 @@ public class CoreLogger {
                 // If the receiver thread is interrupted while waiting for room, the batch is
                 // reported to the listener as failed instead of being queued.
                 notifyFailed(batch, e);
+                Thread.currentThread().interrupt();
             }
         }
 
