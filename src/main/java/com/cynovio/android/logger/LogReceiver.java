@@ -60,6 +60,7 @@ class LogReceiver {
         synchronized (LogReceiver.this) {
             if (thread != null) {
                 thread.cancel();
+                thread = null;
             }
         }
     }

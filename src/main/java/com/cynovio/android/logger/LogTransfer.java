@@ -213,6 +213,7 @@ class LogTransfer {
         synchronized (LogTransfer.this) {
             if (sender != null) {
                 sender.cancel();
+                sender = null;
             }
         }
     }

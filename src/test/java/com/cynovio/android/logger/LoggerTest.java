@@ -100,6 +100,21 @@ public class LoggerTest {
     }
 
     @Test
+    public void loggerStartedAgainAfterStopShipsLogs() throws Exception {
+        CynoVioServer server = CynoVioServer.start();
+        CoreLogger logger = new CoreLogger(context, "logger-app", ServiceZone.REAL, ApiVersion.V2, "kpay", "1.0");
+        Events events = new Events();
+        logger.setListener(events);
+        logger.start();
+        logger.stop();
+        logger.start();
+        logger.log(record("again"));
+
+        await(() -> events.sent.size() == 1);
+        assertTrue(server.logs.stream().anyMatch(r -> "again".equals(r.optString("body"))));
+    }
+
+    @Test
     public void batchesThatCannotBeSentAreStored() throws Exception {
         CoreLogger logger = new CoreLogger(context, "https://localhost:1", ApiVersion.V2, "offline", "1.0");
         Events events = new Events();
