@@ -161,7 +161,7 @@ public class ObjectsFile<T> extends java.io.File {
         if (null == mCachedObjects) {
             mCachedObjects = (this.exists() && append) ? readObjects() : new ArrayList<T>();
         } else if (!append) {
-            mCachedObjects.clear();
+            mCachedObjects = new ArrayList<T>();
         }
 
         writeObjects(objects, append);
