@@ -28,6 +28,8 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +112,32 @@ public class AnalyticsTest {
         full.open();
         full.add("entry-0001".getBytes());
         assertThrows(IOException.class, () -> full.add("entry-0002".getBytes()));
+    }
+
+    @Test
+    public void queueFileKeepsAnEntryThatEvictedAllOthers() throws IOException {
+        QueueFile queue = new QueueFile(new File(context.getFilesDir(), "evict-all"), 64, true);
+        queue.open();
+        queue.add("entry-0001".getBytes());
+        // 4 + 40 bytes do not fit beside the first entry but fit the 48-byte data region alone.
+        byte[] large = "entry-0002-entry-0002-entry-0002-entry-0".getBytes();
+        queue.add(large);
+        assertArrayEquals(large, queue.peek());
+        assertEquals(List.of(new String(large)), contents(queue));
+    }
+
+    @Test
+    public void queueFileRefusesAnEntryLargerThanItsDataRegion() throws Exception {
+        QueueFile queue = new QueueFile(new File(context.getFilesDir(), "too-large"), 64, true);
+        queue.open();
+        queue.add("entry-0001".getBytes());
+        // 4 + 48 bytes can never fit the 48-byte data region; the offer runs apart so a hang fails.
+        FutureTask<Boolean> offer = new FutureTask<>(() -> queue.offer(new byte[48]));
+        Thread thread = new Thread(offer);
+        thread.setDaemon(true);
+        thread.start();
+        assertFalse(offer.get(10, TimeUnit.SECONDS));
+        assertEquals(List.of("entry-0001"), contents(queue));
     }
 
     @Test

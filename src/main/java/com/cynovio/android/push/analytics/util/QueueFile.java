@@ -448,6 +448,9 @@ public class QueueFile implements Closeable, Iterable<byte[]> {
 
             if (requiredBytes > remainingBytes) {
                 if (overwriteEnabled) {
+                    if (requiredBytes > fileLength - HEADER_LENGTH) {
+                        throw new IOException("File overflow.");
+                    }
                     // Discard elements until there is space available for the entry
                     int currentBytes = remainingBytes;
                     // Each remove() drops the eldest element; free space is recomputed from the
@@ -464,7 +467,7 @@ public class QueueFile implements Closeable, Iterable<byte[]> {
             // Element bytes go out before the header, so the new element becomes visible only once
             // writeHeader below commits it.
             writeElement(inserted, data);
-            if (empty) first = inserted;
+            if (empty || elementCount == 0) first = inserted;
             last = inserted;
             modCount++;
             // modCount changes before the header write, so open iterators fail on their next call
@@ -588,17 +591,19 @@ public class QueueFile implements Closeable, Iterable<byte[]> {
      * To clear the queue file. All data in the file will be discarded.
      */
     public void clear() throws IOException {
-        // Checks raf rather than opened so open() can call this before it marks the queue open.
-        if (raf == null) {
-            throw new IllegalStateException("File not opened.");
+        synchronized (this) {
+            // Checks raf rather than opened so open() can call this before it marks the queue open.
+            if (raf == null) {
+                throw new IllegalStateException("File not opened.");
+            }
+            // Commits the header
+            writeHeader(fileLength, 0, 0, 0);
+            // Old element bytes stay in the file but become unreachable once count and positions are
+            // zero.
+            elementCount = 0;
+            last = first = Element.NULL;
+            modCount++;
         }
-        // Commits the header
-        writeHeader(fileLength, 0, 0, 0);
-        // Old element bytes stay in the file but become unreachable once count and positions are
-        // zero.
-        elementCount = 0;
-        last = first = Element.NULL;
-        modCount++;
     }
 
     /**
