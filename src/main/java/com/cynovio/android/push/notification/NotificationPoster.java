@@ -220,6 +220,8 @@ class NotificationPoster {
                         .authority(context.getPackageName())
                         .appendPath(String.valueOf(resourceId))
                         .build(), AudioManager.STREAM_NOTIFICATION);
+                // The default sound flag would override the raw sound, so it is cleared here.
+                notificationBuilder.setDefaults(notificationBuilder.build().defaults & ~Notification.DEFAULT_SOUND);
             }
         }
     }
