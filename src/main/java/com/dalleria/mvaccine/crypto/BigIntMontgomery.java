@@ -204,6 +204,13 @@ public final class BigIntMontgomery {
             m--;
         }
 
+        // A top word not below the divisor's gets a zero word above it, so that each quotient
+        // word fits in a word. With shift 0 that word is dividend[m].
+        if (Integer.compareUnsigned(dividend[pos], divisorCopy[top]) >= 0) {
+            dividend[m] = 0;
+            pos = m++;
+        }
+
         if (m >= n) {
             for (int i = 0; i < n; ++i) {
                 product[i + m - n] = divisorCopy[i];
@@ -772,7 +779,7 @@ public final class BigIntMontgomery {
         System.arraycopy(t, m, tHigh, 0, tHigh.length);
         System.arraycopy(tHigh, 0, t, 0, tHigh.length);
 
-        if (compareMagnitudes(t, m, b, m) >= 0) {
+        if (t[m] != 0 || compareMagnitudes(t, m, b, m) >= 0) {
             int carryIn = 1;
             for (int j = 0; j < m; ++j) {
                 addWithCarry(~b[j], carryIn);
@@ -940,7 +947,7 @@ public final class BigIntMontgomery {
 
     /**
      * Returns a copy of a when a < b, otherwise the n-word remainder. On that path the division
-     * rewrites a's words in place.
+     * runs on a copy one word longer, since the normalizing shift writes dividend[m].
      */
     public int[] reduceModulo(int[] a, int m, int[] b, int n) {
         int cmp = compareMagnitudes(a, m, b, n);
@@ -949,7 +956,9 @@ public final class BigIntMontgomery {
             System.arraycopy(a, 0, result, 0, m);
             return result;
         }
-        divideValues(a, b);
+        int[] dividend = new int[m + 1];
+        System.arraycopy(a, 0, dividend, 0, m);
+        divideRemainder(dividend, m, b, n);
         int mn = n;
         int[] result = new int[mn];
         System.arraycopy(remainder, 0, result, 0, result.length);
@@ -960,7 +969,8 @@ public final class BigIntMontgomery {
         int[] result = new int[66];
 
         int mu = lowWordInverse(modulus, modValue);
-        System.arraycopy(montgomeryReduce(workBuffer, modulus, mu, modValue), 0, result, 0, modValue);
+        int[] baseMont = montgomeryReduce(multiplyMagnitudes(base, m, remainder, modValue), modulus, mu, modValue);
+        System.arraycopy(baseMont, 0, result, 0, modValue);
 
         int wordIndex;
         while (true) {
@@ -978,9 +988,9 @@ public final class BigIntMontgomery {
         while (wordIndex >= 0) {
             bit--;
             for (; bit >= 0; bit--) {
-                result = montgomeryReduce(workBuffer, modulus, mu, modValue);
+                result = montgomeryReduce(multiplyMagnitudes(result, modValue, result, modValue), modulus, mu, modValue);
                 if ((exp[wordIndex] & 1L << bit) != 0L) {
-                    result = montgomeryReduce(workBuffer, modulus, mu, modValue);
+                    result = montgomeryReduce(multiplyMagnitudes(result, modValue, baseMont, modValue), modulus, mu, modValue);
                 }
             }
             wordIndex--;

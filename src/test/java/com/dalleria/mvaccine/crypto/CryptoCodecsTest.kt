@@ -89,4 +89,14 @@ class CryptoCodecsTest {
         assertArrayEquals(message, RsaOperations().decryptPrivate(privateKey, jdkSealed))
         assertThrows(CryptoException::class.java) { RsaOperations().decryptPrivate(privateKey, message) }
     }
+
+    @Test
+    fun rsaCrtWithPrimesShortOfAWholeWordAgreesWithTheStandard() {
+        // 1100 bits: each prime has 550, so its top word is not full
+        val pair = KeyPairGenerator.getInstance("RSA").apply { initialize(1100) }.genKeyPair()
+        val privateKey = WordKeyParser(CertificateParser2(pair.private.encoded).publicKey)
+        val message = "pattern 2024.06.01".toByteArray()
+        val jdkSealed = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.ENCRYPT_MODE, pair.public) }.doFinal(message)
+        assertArrayEquals(message, RsaOaepCodec().encryptWithPrivateKey(privateKey, jdkSealed))
+    }
 }
