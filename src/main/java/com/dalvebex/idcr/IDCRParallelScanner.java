@@ -108,18 +108,21 @@ public class IDCRParallelScanner  extends ParallelScanner implements ParallelSca
 							}
 						}
 					}
-					// 2. 연속 스캔이 아니면 엔진을 큐에 반환하기 전에 초기화한다.
-					if(!scanConfig.continuous) {
-						// Continuous scans keep engine state between frames. Any other scan clears
-						// it before the engine goes back to the queue.
-						Engine.resetEngine(scanConfig.handle, scanConfig.scannerType);
-					}
 				}
 			} finally {
 				// Runs even when an engine call throws. Without it, the queue would shrink and
 				// later take() calls would block forever.
 				if (loadResultQueue != null && loadResultObject !=null) {
-					loadResultQueue.add(loadResultObject);   // 3. (결과와 관계 없이) 모든 엔진 API 호출 처리가 끝나면 반드시 엔진 핸들을 큐에 반환한다. (재사용이 가능하도록)
+					try {
+						// 2. 연속 스캔이 아니면 엔진을 큐에 반환하기 전에 초기화한다.
+						if(scanConfig != null && !scanConfig.continuous) {
+							// Continuous scans keep engine state between frames. Any other scan clears
+							// it before the engine goes back to the queue.
+							Engine.resetEngine(loadResultObject.getHandle(), loadResultObject.getScannerType());
+						}
+					} finally {
+						loadResultQueue.add(loadResultObject);   // 3. (결과와 관계 없이) 모든 엔진 API 호출 처리가 끝나면 반드시 엔진 핸들을 큐에 반환한다. (재사용이 가능하도록)
+					}
 				}
 				// The buffer is cleared only after the engine has been returned and all engine
 				// calls are finished.
