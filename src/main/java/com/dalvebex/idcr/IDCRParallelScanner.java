@@ -74,14 +74,14 @@ public class IDCRParallelScanner  extends ParallelScanner implements ParallelSca
 						// A full scan runs only when a card was detected or a guide-rect image is
 						// used. Otherwise the detection result itself is returned.
 						if(resultObject.isCardDetected() || resultObject.useGuideRectImage()) {
-							// The detection decode time is kept and copied onto the scan result,
+							// The detection decode time is kept and added to the scan result's,
 							// which replaces the detection object.
 							long decodeTime = resultObject.getDecodeTime();
 							resultObject = Engine.scanIDCRFrame(scanConfig);
 
 							if(resultObject != null) {
 
-								resultObject.setDecodeTime(decodeTime);
+								resultObject.setDecodeTime(decodeTime + resultObject.getDecodeTime());
 								resultObject.setFullImage(fullImage);
 
 								if(config.isSaveImage()) {

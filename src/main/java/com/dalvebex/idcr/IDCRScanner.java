@@ -195,8 +195,8 @@ public class IDCRScanner extends Scanner {
 
                     if (result != null) {
                         result.setFullImage(getResultImage(id, ResultImageType.FULL, this.config.imageBufferType, config.outputImageQuality, null));
-                        // The reported decode time is the detection pass's, not this pass's.
-                        result.setDecodeTime(start);
+                        // The reported decode time is the sum of the detection pass and this pass.
+                        result.setDecodeTime(start + result.getDecodeTime());
 
                         // this.config is the scanner-wide setting, not the per-call config
                         // parameter.
