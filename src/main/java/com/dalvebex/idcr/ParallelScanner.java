@@ -129,7 +129,7 @@ public abstract class ParallelScanner {
 
     /**
      * Static, so it is shared by every instance. A release running on one instance makes release
-     * on another skip freeing its engines.
+     * on another wait for it to finish.
      */
     private static ReentrantLock releaseLock = new ReentrantLock();
     public static final String[] DEFAULT_ALLOWED_EXTENSIONS = {"onnx", "xml", "ort"};
@@ -365,8 +365,8 @@ public abstract class ParallelScanner {
                 }
 
                 // A failed extra load leaves the queue one handle short while the pool keeps its
-                // size. A non-null extra load is queued whatever its code.
-                if (loadResult != null) {
+                // size. An extra load is queued only when its code is OK.
+                if (loadResult != null && loadResult.getCode() == ResultCode.OK) {
                     modelQueue.add(loadResult);
                 }
             }
@@ -394,9 +394,9 @@ public abstract class ParallelScanner {
 
     @SneakyThrows
     public void release() {
-        // If another thread holds the lock, this call returns without waiting and without freeing
-        // anything, though the caches below are still reset.
-        if (releaseLock.tryLock()) {
+        // If another thread holds the lock, this call waits for it before freeing its engines.
+        releaseLock.lock();
+        if (releaseLock.isHeldByCurrentThread()) {
             try {
                 workerExecutorService.shutdown();
 

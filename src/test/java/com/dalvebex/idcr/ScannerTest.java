@@ -64,4 +64,26 @@ public class ScannerTest {
             ScannerController.unregisterScanner(ScannerType.CREDIT);
         }
     }
+
+    @Test
+    public void parallelScannerHandsNoRefusedEngineToAScan() throws Exception {
+        IDCRParallelScanner.IDCREngineConfig config = new IDCRParallelScanner.IDCREngineConfig();
+        config.setModelBuffers(MODELS);
+        config.setWorkerCnt(2);
+        ScannerController.registerScanner(ScannerType.CREDIT, config);
+        final int[] engineTaken = {0};
+        RequestTask task = new RequestTask(new ScanConfig());
+        task.setCallbacks(new RequestTask.Callbacks() {
+            @Override
+            public void onBeforeProcess() {
+                engineTaken[0]++;
+            }
+        });
+        try {
+            assertNull(ScannerController.scan(ScannerType.CREDIT, task));
+            assertEquals(0, engineTaken[0]);
+        } finally {
+            ScannerController.unregisterScanner(ScannerType.CREDIT);
+        }
+    }
 }
