@@ -95,15 +95,17 @@ public class ScannerController {
      * Returns null when the type is not registered.
      */
     public static List<LoadResult> getLoadResults(ScannerType scannerType) {
-        if (scannerMap.containsKey(scannerType)) {
-            return scannerMap.get(scannerType).getLoadResults();
+        IDCRParallelScanner scanner = scannerMap.get(scannerType);
+        if (scanner != null) {
+            return scanner.getLoadResults();
         }
         return null;
     }
 
     public static int getNumberOfValidEngine(ScannerType scannerType) {
-        if (scannerMap.containsKey(scannerType)) {
-            return scannerMap.get(scannerType).getNumberOfValidEngine();
+        IDCRParallelScanner scanner = scannerMap.get(scannerType);
+        if (scanner != null) {
+            return scanner.getNumberOfValidEngine();
         }
         return 0;
     }
@@ -181,8 +183,8 @@ public class ScannerController {
             throw new IllegalArgumentException("Empty scan config.");
         }
 
-        if (scannerMap.containsKey(scannerType)) {
-            IDCRParallelScanner scanner = scannerMap.get(scannerType);
+        IDCRParallelScanner scanner = scannerMap.get(scannerType);
+        if (scanner != null) {
             if (scanner.isUseYN()) {
                 return scanner.scan(task);
             }
