@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Matrix
 import android.graphics.PointF
 import android.graphics.RectF
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
@@ -52,6 +53,18 @@ class PosiImageCropView(
             initializeImagePosition()
             updateCropMarkers()
         }
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        initializeImagePosition()
+        updateCropMarkers()
+    }
+
+    override fun setImageDrawable(drawable: Drawable?) {
+        super.setImageDrawable(drawable)
+        initializeImagePosition()
+        updateCropMarkers()
     }
 
     private fun initializeImagePosition() {
@@ -160,12 +173,14 @@ class PosiImageCropView(
         var fixedDy = dy
 
         // X축
-        if (bounds.left + dx > 0) fixedDx = -bounds.left
-        if (bounds.right + dx < width) fixedDx = width - bounds.right
+        if (bounds.width() < width) fixedDx = (width - bounds.width()) / 2 - bounds.left
+        else if (bounds.left + dx > 0) fixedDx = -bounds.left
+        else if (bounds.right + dx < width) fixedDx = width - bounds.right
 
         // Y축
-        if (bounds.top + dy > 0) fixedDy = -bounds.top
-        if (bounds.bottom + dy < height) fixedDy = height - bounds.bottom
+        if (bounds.height() < height) fixedDy = (height - bounds.height()) / 2 - bounds.top
+        else if (bounds.top + dy > 0) fixedDy = -bounds.top
+        else if (bounds.bottom + dy < height) fixedDy = height - bounds.bottom
 
         if (fixedDx != 0f || fixedDy != 0f) {
             matrix.postTranslate(fixedDx, fixedDy)
@@ -178,12 +193,14 @@ class PosiImageCropView(
         var dy = 0f
 
         // Keep the horizontal edges against the view edges
-        if (bounds.left > 0) dx = -bounds.left
-        if (bounds.right < width) dx = width - bounds.right
+        if (bounds.width() < width) dx = (width - bounds.width()) / 2 - bounds.left
+        else if (bounds.left > 0) dx = -bounds.left
+        else if (bounds.right < width) dx = width - bounds.right
 
         // Keep the vertical edges against the view edges
-        if (bounds.top > 0) dy = -bounds.top
-        if (bounds.bottom < height) dy = height - bounds.bottom
+        if (bounds.height() < height) dy = (height - bounds.height()) / 2 - bounds.top
+        else if (bounds.top > 0) dy = -bounds.top
+        else if (bounds.bottom < height) dy = height - bounds.bottom
 
         if (dx != 0f || dy != 0f) {
             matrix.postTranslate(dx, dy)

@@ -53,4 +53,23 @@ class PosiImageCropViewTest {
         touch(image, MotionEvent.ACTION_MOVE, 260f, 260f)
         assertEquals(PointF(800f, 800f), markers.cropPoints[2])
     }
+
+    @Test
+    fun anImageSetAfterLayoutIsFittedToTheView() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val image = PosiImageCropView(activity)
+        val markers = PosiImageCropMarkerView(activity)
+        image.setCropMarkerView(markers)
+        activity.setContentView(FrameLayout(activity).apply {
+            addView(image, FrameLayout.LayoutParams(500, 500))
+            addView(markers, FrameLayout.LayoutParams(500, 500))
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        image.setImageBitmap(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888))
+
+        // the corner at image (200, 200) shows at (100, 100)
+        touch(image, MotionEvent.ACTION_DOWN, 102f, 98f)
+        touch(image, MotionEvent.ACTION_MOVE, 112f, 103f)
+        assertEquals(PointF(220f, 210f), markers.cropPoints[0])
+    }
 }
