@@ -13,6 +13,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
+import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.min
@@ -198,7 +199,8 @@ class PosiMaskableView : View {
         // apart count as a pan, not a pinch.
         val angle1 = atan2((y1 - initY1), (x1 - initX1))
         val angle2 = atan2((y2 - initY2), (x2 - initX2))
-        val angleDif = abs(angle1 - angle2)
+        val rawDif = abs(angle1 - angle2)
+        val angleDif = if (rawDif > PI.toFloat()) 2 * PI.toFloat() - rawDif else rawDif
 
         return angleDif < threshold
     }
@@ -317,6 +319,7 @@ class PosiMaskableView : View {
                     initialX2 = event.getX(1)
                     initialY2 = event.getY(1)
                     initialDistance = calculateDistance(initialX1, initialY1, initialX2, initialY2)
+                    scaleGestureDetector.onTouchEvent(event)
                 }
 
                 MotionEvent.ACTION_MOVE -> {
