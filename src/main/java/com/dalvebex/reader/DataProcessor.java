@@ -153,6 +153,8 @@ public class DataProcessor {
         encPhotoImage = cryptoScanData.generateCryptoScanData(photo, encKey);
         if (fasPhotoImage != null) {
             encFasPhotoImage = cryptoScanData.generateCryptoScanData(fasPhotoImage, encKey);
+        } else {
+            encFasPhotoImage = null;
         }
         encInfoJson = cryptoScanData.generateCryptoScanData(infojson, encKey);
         // Asks for garbage collection on its own thread after the large plaintext and ciphertext
@@ -388,9 +390,10 @@ public class DataProcessor {
                         }
                     }
 
-                    // Encrypted parts survive between calls. Any part already encrypted, for
-                    // example by getUploadBodyData or generateUploadPayloadDataImpl, is sent as
-                    // is. Only parts still null are encrypted here with the current host cert.
+                    // Encrypted parts from earlier calls, for example by getUploadBodyData or
+                    // generateUploadPayloadDataImpl, are dropped, so every part is encrypted here
+                    // with the current host cert.
+                    encCropImage = encMaskedCropImage = encFullFrameImage = encPhotoImage = encInfoJson = encFasPhotoImage = null;
                     if (encCropImage == null)
                         encCropImage = cryptoScanData.generateCryptoScanData(mCropIdImage, mReqInfoOcr.getHostCert());
                     if (encMaskedCropImage == null)
@@ -517,6 +520,8 @@ public class DataProcessor {
                                                 }
                                             });
 
+                                        } else {
+                                            throw new JSONException("userId is not equal");
                                         }
                                     }
                                 }
@@ -528,8 +533,8 @@ public class DataProcessor {
                             throw new JSONException("Value for Data key is empty");
                         }
                     } catch (JSONException e) {
-                        // -4105 covers a missing or non-object "data" and any missing field read
-                        // below.
+                        // -4105 covers a missing or non-object "data", any missing field read
+                        // above, and a userId mismatch.
                         errorCode = -4105;
                         Log.e(TAG, "onResponse: ", e);
                         sendError(jsonData);
@@ -720,6 +725,7 @@ public class DataProcessor {
 
                 try {
                     that.configureDataUploadData(crop, maskedCrop, frame, photo, infoJson);
+                    that.mFasPhotoImage = fasPhotoImage;
                     that.sendDataUploadRequest(baseUrl, apiVersion, additionalHeaders, new SendRequestCallback() {
                         @Override
                         public void onResponse(int responseCode, JSONObject jsonObject) {
@@ -923,6 +929,7 @@ public class DataProcessor {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     callback.onFailure( new IllegalStateException("HTTP status code is not between 200 and 300 => " + response.code() ) );
                 } else {
                     if ((response.body()) != null) {
@@ -992,14 +999,15 @@ public class DataProcessor {
      * Builds the type 1 multipart payload and zero-fills the caller's info JSON afterwards.
      */
     public byte[] generateUploadData(String alttoken, String encKey, UploadParam uploadParam) {
-        byte[] payload = generateUploadPayloadData(
+        String payloadText = generateUploadPayloadData(
                 encKey,
                 uploadParam.getCropImage(),
                 uploadParam.getMaskedCropImage(),
                 uploadParam.getFullFrameImage(),
                 uploadParam.getPhotoImage(),
                 uploadParam.getInfoJson(),
-                1).getBytes();
+                1);
+        byte[] payload = payloadText != null ? payloadText.getBytes() : null;
         if (payload == null) {
             return null;
         }

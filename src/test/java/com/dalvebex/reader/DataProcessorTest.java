@@ -2,6 +2,7 @@ package com.dalvebex.reader;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,42 @@ public class DataProcessorTest {
         assertEquals(Arrays.asList("cropIdImage.jpg", "maskedCropIdImage.jpg", "fullFrameIdImage.jpg", "fasPhotoImage.jpg", "info.json"),
                 List.copyOf(parts.keySet()));
         assertArrayEquals(fasPhoto, parts.get("fasPhotoImage.jpg"));
+    }
+
+    @Test
+    public void aSecondUploadSendsTheNewImages() throws Exception {
+        DataProcessor processor = new DataProcessor(RuntimeEnvironment.getApplication());
+        Outcome first = new Outcome(processor);
+        processor.startProcess(server.getBaseUrl(), crop, masked, frame, photo, info.clone(), 2);
+        first.await();
+        Outcome second = new Outcome(processor);
+        processor.startProcess(server.getBaseUrl(), photo, masked, frame, crop, info.clone(), 2);
+        second.await();
+
+        assertEquals(Integer.valueOf(0), second.code);
+        assertArrayEquals(jpeg(photo), server.getUploads().get(1).parts.get("cropIdImage.jpg"));
+    }
+
+    @Test
+    public void simpleCertificateFlowUploadsTheLivenessPhoto() throws Exception {
+        DataProcessor processor = new DataProcessor(RuntimeEnvironment.getApplication());
+        Outcome outcome = new Outcome(processor);
+        byte[] fasPhoto = jpeg(photo);
+
+        processor.startProcessUsingSimpleCert(server.getBaseUrl(), crop, masked, frame, photo, fasPhoto.clone(), info.clone(), 2, new HashMap<>());
+        outcome.await(false);
+
+        assertArrayEquals(fasPhoto, server.getUploads().get(0).parts.get("fasPhotoImage.jpg"));
+    }
+
+    @Test
+    public void offlinePayloadLeavesOutTheLastCallsLivenessPhoto() {
+        DataProcessor processor = new DataProcessor(RuntimeEnvironment.getApplication());
+        processor.generateUploadPayloadData(server.publicKey(), crop, masked, frame, photo, jpeg(photo), info.clone(), 0);
+
+        String payload = processor.generateEncryptedData(server.publicKey(), new UploadParam(crop, masked, frame, photo, info.clone(), true, false, false));
+
+        assertFalse(new String(Base64.decode(payload, Base64.NO_WRAP), StandardCharsets.ISO_8859_1).contains("encFasPhotoImage"));
     }
 
     @Test
