@@ -38,7 +38,8 @@ public class JsonObject{
             if (value instanceof JsonObject){
                 //clear objects.
                 JsonObject jsonObject = (JsonObject)value;
-                jsonObject.delete(entry.getKey());
+                for (String innerKey : jsonObject.map.keySet())
+                    jsonObject.delete(innerKey);
             }
             else if (value instanceof StringBuffer){
                 //erase StringBuffer by clearing value. we don't need to *keep* it in memory
@@ -65,7 +66,8 @@ public class JsonObject{
                 Object value = entry.getValue();
                 if (value instanceof JsonObject){
                     JsonObject objectinobject = (JsonObject)value;
-                    objectinobject.delete(entry.getKey());
+                    for (String innerKey : objectinobject.map.keySet())
+                        objectinobject.delete(innerKey);
                 }
                 else if (value instanceof StringBuffer){
                     StringBuffer buffer = (StringBuffer)value;
@@ -99,7 +101,7 @@ public class JsonObject{
             else
                 first = false;
             count++;
-            count += entry.getKey().length();
+            count += entry.getKey().getBytes().length;
             count++;
             count++;
             if (entry.getValue() instanceof JsonObject){
