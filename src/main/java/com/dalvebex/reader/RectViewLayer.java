@@ -99,7 +99,7 @@ public class RectViewLayer extends View {
         RectF rect = new RectF(2, 2, mBitmap.getWidth() - 2, mBitmap.getHeight() - 2);
         float radius = mBitmap.getHeight() * CORNER_RADIUS_SIZE;
         // create bitmap 'mask'
-        if (maskBitmap == null)
+        if (maskBitmap == null || maskBitmap.getWidth() != mBitmap.getWidth() || maskBitmap.getHeight() != mBitmap.getHeight())
             maskBitmap = Bitmap.createBitmap(mBitmap.getWidth(), mBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas maskedCanvas = new Canvas(maskBitmap);
         maskedCanvas.drawColor(0x00000000);
