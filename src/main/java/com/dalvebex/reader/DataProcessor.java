@@ -157,6 +157,9 @@ public class DataProcessor {
             encFasPhotoImage = null;
         }
         encInfoJson = cryptoScanData.generateCryptoScanData(infojson, encKey);
+        // A part that could not be encrypted gives a null result.
+        if (encCropImage == null || encFullFrameImage == null || encPhotoImage == null || encInfoJson == null)
+            return null;
         // Asks for garbage collection on its own thread after the large plaintext and ciphertext
         // buffers are made, so the caller does not wait for it.
         new Thread( new Runnable() {
@@ -402,6 +405,8 @@ public class DataProcessor {
                         encFullFrameImage = cryptoScanData.generateCryptoScanData(mFullFrameIdImage, mReqInfoOcr.getHostCert());
                     if (encInfoJson == null)
                         encInfoJson = cryptoScanData.generateCryptoScanData(mJsonIdData, mReqInfoOcr.getHostCert());
+                    if (encCropImage == null || encMaskedCropImage == null || encFullFrameImage == null || encInfoJson == null)
+                        return null;
 
                     MultipartBody.Builder requestBodyBuilder = new MultipartBody.Builder();
                     requestBodyBuilder.setType(MultipartBody.FORM);
@@ -578,7 +583,8 @@ public class DataProcessor {
             return -1;
         }
 
-        // A null body means a required image or the JSON was missing; it is reported as -4005.
+        // A null body means a required image or the JSON was missing or could not be encrypted;
+        // it is reported as -4005.
         RequestBody mRequestBody = makeRequestData(RequestCmd.UPLOAD);
         if (mRequestBody != null) {
             commReq.processCommRequest(RequestCmd.UPLOAD, mRequestBody, mApiVersion, additionalHeadersFromCustomer, okCallback);

@@ -3,6 +3,7 @@ package com.dalvebex.reader;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,6 +208,14 @@ public class DataProcessorTest {
                 List.copyOf(parts.keySet()));
         assertArrayEquals(jpeg(masked), parts.get("encMaskedCropImage"));
         assertArrayEquals(info, parts.get("encInfoJson"));
+    }
+
+    @Test
+    public void payloadThatCannotBeEncryptedIsNull() {
+        DataProcessor processor = new DataProcessor(RuntimeEnvironment.getApplication());
+        UploadParam param = new UploadParam(crop, masked, frame, photo, null, true, false, false);
+
+        assertNull(processor.generateUploadData("token", server.publicKey(), param));
     }
 
     private static Bitmap bitmap(int color) {

@@ -532,6 +532,10 @@ public class CryptoScanData {
             ex.printStackTrace();
         }
 
+        if (ivOutStream == null || keyOutStream == null || encScandata == null) {
+            return null;
+        }
+
         result = generateFinalOutput(ivOutStream, keyOutStream,
                 encScandata, encScandata.length);
         return result;
