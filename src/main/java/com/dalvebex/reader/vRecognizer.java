@@ -439,13 +439,17 @@ public class vRecognizer extends FrameLayout {
                 mVRecognizerImpl.setFacing(this.cameraFacingMode);
                 // This must run before addView, because it is what creates mSurfaceview.
                 setViewOrientation(context, config.cameraPreviewWidth, config.cameraPreviewHeight, config.orientation);
-                this.addView(mSurfaceview);
+                if (mSurfaceview.getParent() == null) {
+                    this.addView(mSurfaceview);
+                }
 
                 if (!mConfig.disableDefaultRectView) {
                     // if user doesn't pass a rect view to this method, use default
                     mRectViewLayer = (rectView != null)? rectView : new RectViewLayer(context, null, config);
                     mRectViewLayer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                    this.addView(mRectViewLayer);
+                    if (mRectViewLayer.getParent() != this) {
+                        this.addView(mRectViewLayer);
+                    }
                 }
 
                 if (!isSetRectViewConfig) {

@@ -57,6 +57,16 @@ public class vRecognizerTest {
     }
 
     @Test
+    public void initViewRunsAgainOnTheSameView() {
+        addBackCamera();
+        vRecognizer view = new vRecognizer(activity);
+        RectViewLayer guide = new RectViewLayer(activity, null, new AndroidConfig());
+
+        assertTrue(view.initView(activity, new AndroidConfig(), guide));
+        assertTrue(view.initView(activity, new AndroidConfig(), guide));
+    }
+
+    @Test
     public void withoutACameraTheViewIsUnavailable() throws Exception {
         vRecognizer view = new vRecognizer(activity);
         view.setRecognizerCallback(events);
