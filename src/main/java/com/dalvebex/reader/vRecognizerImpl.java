@@ -158,7 +158,7 @@ class vRecognizerImpl implements Camera.PreviewCallback, SurfaceHolder.Callback 
                     try {
                         bufferLock.wait(300L);
                     } catch (InterruptedException e) {
-                        if (mImplCallback != null) {
+                        if (mImplCallback != null && !requestStop) {
                             mImplCallback.onError(e);
                         }
                     }
@@ -205,19 +205,19 @@ class vRecognizerImpl implements Camera.PreviewCallback, SurfaceHolder.Callback 
                     }
                     // Elapsed times are whole seconds, truncated: 10,999 ms counts as 10.
                     // Detection time is measured only until a card has been seen. A value above
-                    // its timeout is reset to 0 here, so only the equality checks further down end
-                    // the scan. For example, with detectTimeout 10, a frame measured at 10.4 s
-                    // stops it.
+                    // its timeout is held at the timeout here, so the equality checks further down
+                    // still end the scan. For example, with detectTimeout 10, a frame measured at
+                    // 10.4 s stops it.
                     if (!mConfig.timeoutDisabled) {
                         if (!cardFound) {
                             detectElapsedSec = (SystemClock.uptimeMillis() - mCamDetectStartTime) / 1000L;
                         }
                         recogElapsedSec = (SystemClock.uptimeMillis() - mCamRecogStartTime) / 1000L;
                         if (detectElapsedSec > mConfig.detectTimeout) {
-                            detectElapsedSec = 0L;
+                            detectElapsedSec = (long) mConfig.detectTimeout;
                         }
                         if (recogElapsedSec > mConfig.recogTimeout) {
-                            recogElapsedSec = 0L;
+                            recogElapsedSec = (long) mConfig.recogTimeout;
                         }
                     }
                     // Quality checks run on every frame. Their verdict is kept in passed and used
@@ -315,7 +315,7 @@ class vRecognizerImpl implements Camera.PreviewCallback, SurfaceHolder.Callback 
                             break;
                         }
                     }
-                } catch (UnavailableException | NotInitializedException | AlreadyInUseException | NullPointerException e) {
+                } catch (UnavailableException | NotInitializedException | AlreadyInUseException | RuntimeException e) {
                     e.toString();
                     if (mImplCallback != null) {
                         mImplCallback.onError(e);
@@ -1316,11 +1316,13 @@ class vRecognizerImpl implements Camera.PreviewCallback, SurfaceHolder.Callback 
                 // them together.
                 if (cameraBufferWaiting) {
                     synchronized (this.bufferLock) {
-                        ByteBuffer tmp = this.mPreviewBuffer;
-                        this.mPreviewBuffer = this.nativeBuffer;
-                        this.nativeBuffer = tmp;
-                        ((Buffer) this.nativeBuffer).rewind();
-                        this.bufferLock.notify();
+                        if (cameraBufferWaiting) {
+                            ByteBuffer tmp = this.mPreviewBuffer;
+                            this.mPreviewBuffer = this.nativeBuffer;
+                            this.nativeBuffer = tmp;
+                            ((Buffer) this.nativeBuffer).rewind();
+                            this.bufferLock.notify();
+                        }
                     }
                     if (this.mCamera != null && this.mPreviewBuffer != null) {
                         ((Buffer) this.mPreviewBuffer).rewind();
@@ -1512,15 +1514,14 @@ class vRecognizerImpl implements Camera.PreviewCallback, SurfaceHolder.Callback 
     }
 
     /**
-     * Repeating the current state does nothing. isFlashOn is updated before the camera call, so
-     * after a failed change, which is only logged, the same request is ignored.
+     * Repeating the current state does nothing. isFlashOn is updated only after the camera call
+     * succeeds, so after a failed change, which is only logged, the same request can be repeated.
      */
     public void setFlashState(boolean flashState) {
         Camera camera = this.mCamera;
         if (camera == null || this.isFlashOn == flashState) {
             return;
         }
-        this.isFlashOn = flashState;
         try {
             Camera.Parameters p = camera.getParameters();
             if (flashState) {
@@ -1529,6 +1530,7 @@ class vRecognizerImpl implements Camera.PreviewCallback, SurfaceHolder.Callback 
                 p.setFlashMode("off");
             }
             this.mCamera.setParameters(p);
+            this.isFlashOn = flashState;
         } catch (Exception e) {
             Log.e(TAG, e.toString());
             e.printStackTrace();
