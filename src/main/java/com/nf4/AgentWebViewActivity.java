@@ -68,7 +68,7 @@ public class AgentWebViewActivity extends AppCompatActivity {
      * becomes a\"b\n.
      */
     private String escapeSpecialCharacters(String data) {
-        return data.replace("\"", "\\\"").replace("\r", "\\r").replace("\n", "\\n");
+        return data.replace("\\", "\\\\").replace("\"", "\\\"").replace("\r", "\\r").replace("\n", "\\n");
     }
 
     private void printWebViewCookies(String url) {
