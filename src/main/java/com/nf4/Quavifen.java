@@ -112,6 +112,7 @@ public class Quavifen {
             }
         });
         try {
+            respSetting.set("");
             threadGetSetting.start();
             threadGetSetting.join(fntout_);
             String rcvMsg = respSetting.get();
@@ -171,10 +172,14 @@ public class Quavifen {
             try {
                 URL url = new URL(urlString);
                 HttpURLConnection urlConnect = (HttpURLConnection) url.openConnection();
-                urlConnect.setRequestMethod("HEAD");
-                int code = urlConnect.getResponseCode();
-                if (200 <= code && code <= 399) {
-                    return true;
+                try {
+                    urlConnect.setRequestMethod("HEAD");
+                    int code = urlConnect.getResponseCode();
+                    if (200 <= code && code <= 399) {
+                        return true;
+                    }
+                } finally {
+                    urlConnect.disconnect();
                 }
             } catch (IOException e) {
                 return false;

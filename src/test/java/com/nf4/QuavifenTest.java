@@ -147,6 +147,18 @@ public class QuavifenTest {
         assertTrue(logs.contains("Get QuaviFen Setting Failed. ByPass"));
     }
 
+    /** A settings refetch that times out bypasses and is tried again; the earlier reply is not read again. */
+    @Test
+    public void slowSettingsRefetchIsBypassed() throws Exception {
+        start(1000);
+        assertEquals("success", next());
+        Quavifen.getInstance().lastCollectSetting = 0;
+        server.setDelay(1500);
+        Quavifen.getInstance().NFStart("kpay", "login", agent);
+        assertEquals("success", next());
+        assertTrue(logs.contains("Get QuaviFen Setting Failed. ByPass"));
+    }
+
     /** The codes the page can end with, each to its callback; a block page stays until the user leaves. */
     @Test
     public void pageCodesEndTheWaitAsTheyMean() throws Exception {
