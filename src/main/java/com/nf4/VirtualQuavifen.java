@@ -198,9 +198,11 @@ public class VirtualQuavifen {
         try {
             String result = Connection.connectWithTimeoutNF(requestURL, "GET", Quavifen.getInstance().getFunctionTimout(), data);
             cookieData = parser(result);
-            // Runs after parsing but before cookieData gets the page and domain, so a missing key
-            // leaves cookieData replaced but currentCode unchanged.
-            Quavifen.getInstance().setrtData(getProjectKey(), getSegmentKey(), cookieData.userInfo.userKey, cookieData.port);
+            // Runs after parsing but before cookieData gets the page and domain; a reply without a
+            // key pair skips it.
+            if (cookieData.userInfo != null) {
+                Quavifen.getInstance().setrtData(getProjectKey(), getSegmentKey(), cookieData.userInfo.userKey, cookieData.port);
+            }
             cookieData.vwrPage = this.vwrPage;
             cookieData.serviceDomain = getServiceURL();
             currentCode = cookieData.code;
@@ -208,11 +210,11 @@ public class VirtualQuavifen {
             agentInterface.nfLog("request nf server end");
             return true;
         } catch (Exception e) {
-            // Any failure lands here, including a reply that parses but has no key. When offline,
-            // currentCode is left unchanged, so the CodeProcess that Start runs next acts on
-            // whatever code was set before.
+            // Any failure lands here. When offline, currentCode is set to NETWORK_FAILURE, so
+            // Start does not run CodeProcess after the disconnect callback.
             if (Quavifen.checkInternet(getActivity(), 0) == false) {
                 agentInterface.nfLog("Network Disconnected.");
+                currentCode = Code.NETWORK_FAILURE;
                 agentInterface.onNetworkDisconnect();
             } else {
                 e.printStackTrace();
@@ -421,7 +423,7 @@ public class VirtualQuavifen {
         agentInterface.nfLog("quavifen check start");
         if (requestTicketEnter()) {
             // Waiting and block codes are handed to the waiting view. Every other code, and any
-            // request failure, goes through CodeProcess.
+            // request failure other than a disconnect, goes through CodeProcess.
             if (currentCode == Code.CONTINUE || currentCode == Code.CONTINUE_DEBUG) {
                 openWebView();
             } else if (currentCode == Code.SERVERSIDE_BLOCK || currentCode == Code.SERVERSIDE_IP_BLOCK) {
@@ -429,7 +431,7 @@ public class VirtualQuavifen {
             } else {
                 CodeProcess();
             }
-        } else {
+        } else if (currentCode != Code.NETWORK_FAILURE) {
             CodeProcess();
         }
     }

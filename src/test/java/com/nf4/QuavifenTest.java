@@ -2,6 +2,7 @@ package com.nf4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
 
+import com.nf4.data.VWRPage;
 import com.nf4.server.QueueServer;
 
 import java.util.List;
@@ -157,6 +159,18 @@ public class QuavifenTest {
         Quavifen.getInstance().NFStart("kpay", "login", agent);
         assertEquals("success", next());
         assertTrue(logs.contains("Get QuaviFen Setting Failed. ByPass"));
+    }
+
+    /** The network is lost when the ticket is asked for: the disconnect is reported, and no bypass follows. */
+    @Test
+    public void lostNetworkAtTheTicketIsNotBypassed() throws Exception {
+        String url = server.url();
+        Quavifen.getInstance().InitQuavifen("K-pay", url + "/eum", url, url + "/settings", 300, activity);
+        server.setDelay(1000);
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        new VirtualQuavifen(url + "/login", 1, 1, "kpay", new VWRPage(), 1, "login", agent, activity).Start();
+        assertEquals("network", next());
+        assertNull(events.poll(1, TimeUnit.SECONDS));
     }
 
     /** The codes the page can end with, each to its callback; a block page stays until the user leaves. */
