@@ -761,7 +761,7 @@ public class Quavifen {
         Response response = commandClient_.getResponse();
         // A keep-alive needs the key from an earlier entry reply. Without one nothing is sent and
         // the slot is released.
-        if (response == null || response.getKey().length() < 1) {
+        if (response == null || response.getKey() == null || response.getKey().length() < 1) {
             DLog.d("[AliveNotice][ End ] response is null");
             removeKeepAlive(this.property_.getServiceID().toString(), this.property_.getActionID().toString());
             return;
@@ -835,7 +835,7 @@ public class Quavifen {
         }
 
         Response response = commandClient_.getResponse();
-        if (response == null || response.getKey().length() < 1) {
+        if (response == null || response.getKey() == null || response.getKey().length() < 1) {
             DLog.d("[AliveNotice -" + nodeid + "][ End ] response is null");
             removeKeepAlive(this.property_.getServiceID().toString(), this.property_.getActionID().toString());
             return;
@@ -907,6 +907,8 @@ public class Quavifen {
             return;
         }
 
+        final String sid = this.property_.getServiceID().toString();
+        final String aid = this.property_.getActionID().toString();
         final Quavifen nfl = this;
         thread_begin_ = new Thread(new Runnable() {
             @Override
@@ -1008,12 +1010,17 @@ public class Quavifen {
 
                         } catch (Exception e) {
                             // Reached through an interrupt during the TTL sleep, among other
-                            // exceptions, and reported as ExceptionCheckEnter.
+                            // exceptions, and reported as ExceptionCheckEnter unless a later Begin
+                            // has already switched this instance to other ids.
                             DLog.d("[Begin - WorkThread][Error] Code : " + Code.ErrorExecution);
+                            if (!sid.equals(property_.getServiceID().toString()) || !aid.equals(property_.getActionID().toString())) {
+                                removeWorking(sid, aid);
+                                return;
+                            }
                             notice(EvnetCode.ExceptionCheckEnter, Code.ErrorExecution);
                             removeWorking(property_.getServiceID().toString(), property_.getActionID().toString());
                         }
-                        thread_begin_ = null;
+                        if (thread_begin_ == Thread.currentThread()) thread_begin_ = null;
                         DLog.d("[Begin - WorkThread][ End ] " + (System.currentTimeMillis() - thstartTime) + "ms");
                     } else {
                         DLog.d("[Begin - WorkThread][ End ] run Command GetTidCheckEnter Fail. Code : " + result);
@@ -1056,6 +1063,8 @@ public class Quavifen {
             return;
         }
 
+        final String sid = this.property_.getServiceID().toString();
+        final String aid = this.property_.getActionID().toString();
         final Integer nid = nodeid;
         final Quavifen nfl = this;
         thread_mbegin_ = new Thread(new Runnable() {
@@ -1145,10 +1154,14 @@ public class Quavifen {
 
                         } catch (Exception e) {
                             DLog.d("[Begin - " + nid + " - WorkThread][Error] Code : " + Code.ErrorExecution);
+                            if (!sid.equals(property_.getServiceID().toString()) || !aid.equals(property_.getActionID().toString())) {
+                                removeWorking(sid, aid);
+                                return;
+                            }
                             notice(EvnetCode.ExceptionCheckEnter, Code.ErrorExecution);
                             removeWorking(property_.getServiceID().toString(), property_.getActionID().toString());
                         }
-                        thread_mbegin_ = null;
+                        if (thread_mbegin_ == Thread.currentThread()) thread_mbegin_ = null;
                         DLog.d("[Begin - " + nid + " - WorkThread][ End ] " + (System.currentTimeMillis() - thstartTime) + "ms");
                     } else {
                         DLog.d("[Begin - " + nid + " - WorkThread][ End ] run Command GetTidCheckEnter Fail. Code : " + result);
@@ -1191,7 +1204,7 @@ public class Quavifen {
         }
 
         Response response = commandClient_.getResponse();
-        if (response == null || response.getKey().length() < 1) {
+        if (response == null || response.getKey() == null || response.getKey().length() < 1) {
             DLog.d("[End][ End ] response is null");
             removeKeyWithdraw(this.property_.getServiceID().toString(), this.property_.getActionID().toString());
             return;
@@ -1249,7 +1262,7 @@ public class Quavifen {
         }
 
         Response response = commandClient_.getResponse();
-        if (response == null || response.getKey().length() < 1) {
+        if (response == null || response.getKey() == null || response.getKey().length() < 1) {
             DLog.d("[End - " + nodeid + "][ End ] response is null");
             removeKeyWithdraw(this.property_.getServiceID().toString(), this.property_.getActionID().toString());
             return;

@@ -1,6 +1,8 @@
 package com.quavifen.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -43,6 +45,40 @@ public class QuavifenApiTest {
             }
             assertEquals(Quavifen.EvnetCode.Continue, events.get(0));
             assertEquals(Quavifen.EvnetCode.Success, events.get(events.size() - 1));
+        } finally {
+            System.clearProperty("quavifen.host");
+            System.clearProperty("quavifen.port");
+            server.stop();
+        }
+    }
+
+    /** A BEGIN for other ids stops the wait of the first; the first ids can then BEGIN again. */
+    @Test
+    public void beginOnOtherIdsFreesTheFirst() throws Exception {
+        QueueServer server = new QueueServer("kpay", 1, "login", "pay");
+        String queue = server.url() + "/ts.wseq?opcode=";
+        System.setProperty("quavifen.host", "127.0.0.1");
+        System.setProperty("quavifen.port", server.url().substring(server.url().lastIndexOf(':') + 1));
+        try {
+            Quavifen.GET().setProperty(null);
+            Connection.connectWithTimeoutNF(queue + "5101&sid=kpay&aid=login", "GET", 1000, null);
+            List<Quavifen.EvnetCode> events = new CopyOnWriteArrayList<>();
+            Quavifen.BEGIN("kpay", "login", (quavifen, code) -> events.add(code), (Quavifen.Listener) null);
+            for (int i = 0; i < 250 && events.isEmpty(); i++) {
+                Thread.sleep(20);
+            }
+            Quavifen.BEGIN("kpay", "pay", (quavifen, code) -> events.add(code), (Quavifen.Listener) null);
+            Quavifen again = null;
+            for (int i = 0; i < 100 && again == null; i++) {
+                Thread.sleep(20);
+                again = Quavifen.BEGIN("kpay", "login", (quavifen, code) -> events.add(code), (Quavifen.Listener) null);
+            }
+            assertNotNull(again);
+            assertFalse(events.contains(Quavifen.EvnetCode.ExceptionCheckEnter));
+            Connection.connectWithTimeoutNF(queue + "5004&key=kpay-login-1", "GET", 1000, null);
+            for (int i = 0; i < 250 && events.get(events.size() - 1) != Quavifen.EvnetCode.Success; i++) {
+                Thread.sleep(20);
+            }
         } finally {
             System.clearProperty("quavifen.host");
             System.clearProperty("quavifen.port");
