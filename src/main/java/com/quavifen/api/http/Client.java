@@ -70,8 +70,8 @@ public class Client {
         }
 
         if (builder.length() > 1){
-            // A URL that already ends in "?" gets "&" before the pairs rather than a second "?".
-            if (strURL.endsWith("?") == true){
+            // A URL that already has a "?" gets "&" before the pairs rather than a second "?".
+            if (strURL.contains("?") == true){
                 strURL += "&";
             }
             else{
@@ -96,12 +96,12 @@ public class Client {
         final Future<String> handler = executor.submit(new Callable<String>() {
             @Override
             public String call() throws Exception {
-                return Client.execute(url, Method.GET, null, null, -1, 0);
+                return Client.execute(url, Method.GET, new HashMap<String, String>(), null, -1, 0);
             }
         });
 
         try {
-            return handler.get(Client.getTimeout(), TimeUnit.SECONDS);
+            return Client.getTimeout() > 0 ? handler.get(Client.getTimeout(), TimeUnit.SECONDS) : handler.get();
         } catch (TimeoutException e) {
             handler.cancel(true);
             throw new CodeException( Code.ErrorSockSend, "ErrorSockSend");
@@ -125,6 +125,7 @@ public class Client {
 
         if (method == Method.POST){
             m = "POST";
+            url = GetParamMerge(url, params);
         }
         else if(method == Method.GET){
             m = "GET";
@@ -133,6 +134,7 @@ public class Client {
 
         long Start_Time;
         InputStream inputStream;
+        HttpURLConnection conn;
         try {
 
             java.net.URL u = new java.net.URL(url);
@@ -143,15 +145,15 @@ public class Client {
             Start_Time = System.currentTimeMillis();
             System.out.println("start time :: "+Start_Time);
 
-            HttpURLConnection conn = (HttpURLConnection)u.openConnection();
+            conn = (HttpURLConnection)u.openConnection();
             // The timeout is taken in seconds; 5 becomes 5000 ms for both connect and read.
-            conn.setReadTimeout(timeout*1000);
-            conn.setConnectTimeout(timeout*1000);
+            conn.setReadTimeout(Math.max(timeout, 0)*1000);
+            conn.setConnectTimeout(Math.max(timeout, 0)*1000);
             conn.setRequestMethod(m);
-            conn.setDoOutput(true);
+            conn.setDoOutput(method == Method.POST);
             conn.setDoInput(true);
             conn.setRequestProperty( "Accept-Charset", "UTF-8");
-            conn.setRequestProperty( "Context_Type", "application/x-www-form-urlencoded;charset=UTF-8");
+            conn.setRequestProperty( "Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
 
             // Caller headers are applied after the defaults, so one with the same name replaces
             // the default.
@@ -197,6 +199,13 @@ public class Client {
         } catch (Exception e) {
             DLog.d("[Execute][Error] " + e);
             throw new CodeException(Code.ErrorSockRecv, e.getMessage());
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                DLog.d("[Execute][Error] " + e);
+            }
+            conn.disconnect();
         }
 
         return response;
@@ -248,7 +257,7 @@ public class Client {
 
 
         try {
-            response_ = handler.get(Client.getTimeout(), TimeUnit.SECONDS);
+            response_ = Client.getTimeout() > 0 ? handler.get(Client.getTimeout(), TimeUnit.SECONDS) : handler.get();
         } catch (TimeoutException e) {
             handler.cancel(true);
             throw new CodeException( Code.ErrorSockSend, "ErrorSockSend");
