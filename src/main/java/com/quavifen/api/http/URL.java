@@ -146,7 +146,7 @@ public class URL implements Cloneable {
             }
         }
 
-        url += "/";
+        if(path_ == null || !path_.startsWith("/")) url += "/";
 
         if(path_ != null && path_.length() > 0) url += path_;
         if(query_ != null && query_.length() > 0) url += "?" + query_;
