@@ -226,6 +226,9 @@ public final class RsaOperations {
             nArray5 = bigIntMontgomery.reduceModulo(nArray4, nArray4.length, wordKeyParser.prime2, wordKeyParser.prime2Words);
             nArray = bigIntMontgomery.modExpWindowed(nArray5, nArray5.length, wordKeyParser.exponent2, wordKeyParser.exponent2Words, wordKeyParser.prime2, wordKeyParser.prime2Words);
             int n2 = bigIntMontgomery.addMagnitudes(nArray6, nArray6.length, wordKeyParser.prime1, wordKeyParser.prime1Words);
+            while (bigIntMontgomery.compareMagnitudes(bigIntMontgomery.tmpBuffer, n2, nArray, nArray.length) < 0) {
+                n2 = bigIntMontgomery.addMagnitudes(bigIntMontgomery.tmpBuffer, n2, wordKeyParser.prime1, wordKeyParser.prime1Words);
+            }
             n2 = bigIntMontgomery.subtractMagnitudes(bigIntMontgomery.tmpBuffer, n2, nArray, nArray.length);
             int n3 = bigIntMontgomery.compareMagnitudes(bigIntMontgomery.tmpResult, n2, wordKeyParser.prime1, wordKeyParser.prime1Words) > 0 ? bigIntMontgomery.subtractMagnitudes(bigIntMontgomery.tmpResult, n2, wordKeyParser.prime1, wordKeyParser.prime1Words) : n2;
             nArray2 = bigIntMontgomery.multiplyMagnitudes(bigIntMontgomery.tmpResult, n3, wordKeyParser.coefficient, wordKeyParser.coefficientWords);
