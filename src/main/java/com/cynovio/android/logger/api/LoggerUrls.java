@@ -6,7 +6,7 @@ import com.cynovio.android.logger.ApiVersion;
 import java.util.Locale;
 
 /**
- * Addresses of the log collector. The first commit names no host: it is a setting, the system
+ * Addresses of the log collector. No host is named: it is a setting, the system
  * property "cynovio.host", for every zone (as for the push API).
  */
 public final class LoggerUrls {

@@ -1,8 +1,8 @@
 package com.cynovio.android.push.api;
 
 /**
- * Hosts of the push API per service zone. The first commit names none: they are a setting, the
- * system property "cynovio.host", for every zone. A test reaches the stand-in server on this
+ * Hosts of the push API per service zone. None is named: they are a setting, the system
+ * property "cynovio.host", for every zone. A test reaches the stand-in server on this
  * machine through the JVM's https proxy setting.
  */
 public final class ApiHosts {
