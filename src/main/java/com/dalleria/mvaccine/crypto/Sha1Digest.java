@@ -72,7 +72,7 @@ public final class Sha1Digest {
         writeWord(this.h3, out, outOff + 12);
         writeWord(this.h4, out, outOff + 16);
         reset();
-        return 20;
+        return DIGEST_LENGTH;
     }
 
     public void padBuffer() {
@@ -145,7 +145,7 @@ public final class Sha1Digest {
     }
 
     public byte[] digest(byte[] in) {
-        byte[] bArr = new byte[20];
+        byte[] bArr = new byte[DIGEST_LENGTH];
         update(in, 0, in.length);
         doFinal(bArr, 0);
         return bArr;

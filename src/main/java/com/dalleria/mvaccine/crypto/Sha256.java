@@ -83,7 +83,7 @@ public final class Sha256 {
         this.writeWord(this.state6, out, outOff + 24);
         this.writeWord(this.state7, out, outOff + 28);
         this.reset();
-        return 32;
+        return digestSize;
     }
 
     public void padMessage() {
@@ -149,7 +149,7 @@ public final class Sha256 {
     }
 
     public byte[] digest(byte[] in) {
-        byte[] out = new byte[32];
+        byte[] out = new byte[digestSize];
         this.update(in, 0, in.length);
         this.doFinal(out, 0);
         return out;

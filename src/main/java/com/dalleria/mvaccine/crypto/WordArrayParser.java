@@ -45,7 +45,7 @@ public final class WordArrayParser {
         }
         int contentWordLength = (integer.contentLength - leadingZeroBytes) + 3;
         this.wordCount = contentWordLength / 4;
-        if (this.wordCount > 64) {
+        if (this.wordCount > MAX_WORDS) {
             throw new CryptoException(new StringBuilder().insert(0, DerReader.errorMessage("")).append(this.wordCount).toString());
         }
         this.kOffset = (headerLength + offset) - offset;

@@ -98,7 +98,7 @@ public final class WordKeyParser {
 			offset++;
 		}
 		this.wordCount = (integerInfo.contentLength - offset + 3) / 4;
-		if (this.wordCount > 64) {
+		if (this.wordCount > MAX_WORD_COUNT) {
 			throw new CryptoException(ScanResult2.decode("") + this.wordCount);
 		}
 
