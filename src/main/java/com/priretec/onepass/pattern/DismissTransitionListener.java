@@ -2,6 +2,7 @@ package com.priretec.onepass.pattern;
 
 import android.content.DialogInterface;
 
+import com.priretec.onepass.pattern.api.PatternDesign;
 import com.priretec.onepass.pattern.data.Pattern2;
 import com.priretec.onepass.pattern.patternlock.ObjectStringResolver;
 
@@ -16,22 +17,18 @@ class DismissTransitionListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog) {
         this.activity.finish();
         int transitionType = this.activity.patternDesign.getDialogAnimationStyle();
-        if (transitionType != 0) {
-            if (transitionType != 1) {
-                if (transitionType == 2) {
-                    PatternAuthActivity patternAuthActivity = this.activity;
-                    patternAuthActivity.overridePendingTransition(patternAuthActivity.getResourceId(ObjectStringResolver.resolve((Object) ""), Pattern2.toText((Object) "")), this.activity.getResourceId(ObjectStringResolver.resolve((Object) ""), Pattern2.toText((Object) "")));
-                } else if (transitionType == 3) {
-                    PatternAuthActivity patternAuthActivity2 = this.activity;
-                    patternAuthActivity2.overridePendingTransition(patternAuthActivity2.getResourceId(ObjectStringResolver.resolve((Object) ""), Pattern2.toText((Object) "")), this.activity.getResourceId(ObjectStringResolver.resolve((Object) ""), Pattern2.toText((Object) "")));
+        if (transitionType != PatternDesign.BOTTOM) {
+            if (transitionType != PatternDesign.TOP) {
+                if (transitionType == PatternDesign.LEFT) {
+                    this.activity.overridePendingTransition(this.activity.getResourceId(ObjectStringResolver.resolve((Object) ""), Pattern2.toText((Object) "")), this.activity.getResourceId(ObjectStringResolver.resolve((Object) ""), Pattern2.toText((Object) "")));
+                } else if (transitionType == PatternDesign.RIGHT) {
+                    this.activity.overridePendingTransition(this.activity.getResourceId(ObjectStringResolver.resolve((Object) ""), Pattern2.toText((Object) "")), this.activity.getResourceId(ObjectStringResolver.resolve((Object) ""), Pattern2.toText((Object) "")));
                 }
             } else {
-                PatternAuthActivity patternAuthActivity3 = this.activity;
-                patternAuthActivity3.overridePendingTransition(patternAuthActivity3.getResourceId(ObjectStringResolver.resolve((Object) ""), Pattern2.toText((Object) "")), this.activity.getResourceId(ObjectStringResolver.resolve((Object) ""), Pattern2.toText((Object) "")));
+                this.activity.overridePendingTransition(this.activity.getResourceId(ObjectStringResolver.resolve((Object) ""), Pattern2.toText((Object) "")), this.activity.getResourceId(ObjectStringResolver.resolve((Object) ""), Pattern2.toText((Object) "")));
             }
         } else {
-            PatternAuthActivity patternAuthActivity4 = this.activity;
-            patternAuthActivity4.overridePendingTransition(patternAuthActivity4.getResourceId(ObjectStringResolver.resolve((Object) ""), Pattern2.toText((Object) "")), this.activity.getResourceId(ObjectStringResolver.resolve((Object) ""), Pattern2.toText((Object) "")));
+            this.activity.overridePendingTransition(this.activity.getResourceId(ObjectStringResolver.resolve((Object) ""), Pattern2.toText((Object) "")), this.activity.getResourceId(ObjectStringResolver.resolve((Object) ""), Pattern2.toText((Object) "")));
         }
     }
 }

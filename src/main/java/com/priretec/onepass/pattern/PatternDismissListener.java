@@ -2,6 +2,7 @@ package com.priretec.onepass.pattern;
 
 import android.content.DialogInterface;
 
+import com.priretec.onepass.pattern.api.PatternDesign;
 import com.priretec.onepass.pattern.patternlock.ObjectStringResolver;
 import com.priretec.onepass.pattern.util.StringDecoder;
 
@@ -19,16 +20,16 @@ class PatternDismissListener implements DialogInterface.OnDismissListener {
         int animationStyle = activity.patternDesign.getDialogAnimationStyle();
 
         switch (animationStyle) {
-            case 0:
+            case PatternDesign.BOTTOM:
                 activity.overridePendingTransition(activity.getResourceId(StringDecoder.decode((Object) ""), ObjectStringResolver.resolve((Object) "")), activity.getResourceId(StringDecoder.decode((Object) ""), ObjectStringResolver.resolve((Object) "")));
                 break;
-            case 1:
+            case PatternDesign.TOP:
                 activity.overridePendingTransition(activity.getResourceId(StringDecoder.decode((Object) ""), ObjectStringResolver.resolve((Object) "")), activity.getResourceId(StringDecoder.decode((Object) ""), ObjectStringResolver.resolve((Object) "")));
                 break;
-            case 2:
+            case PatternDesign.LEFT:
                 activity.overridePendingTransition(activity.getResourceId(StringDecoder.decode((Object) ""), ObjectStringResolver.resolve((Object) "")), activity.getResourceId(StringDecoder.decode((Object) ""), ObjectStringResolver.resolve((Object) "")));
                 break;
-            case 3:
+            case PatternDesign.RIGHT:
                 activity.overridePendingTransition(activity.getResourceId(StringDecoder.decode((Object) ""), ObjectStringResolver.resolve((Object) "")), activity.getResourceId(StringDecoder.decode((Object) ""), ObjectStringResolver.resolve((Object) "")));
                 break;
             default:

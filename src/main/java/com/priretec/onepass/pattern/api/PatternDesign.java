@@ -222,7 +222,7 @@ public class PatternDesign {
     // 사용할 패턴 TextList
     private List<String> patternList = new ArrayList<String>();
 
-    private int dialogAnimationStyle = 4;
+    private int dialogAnimationStyle = NONE;
     private boolean bHideDialog = true;
 
     private boolean isAllowSameNewPattern = true;
