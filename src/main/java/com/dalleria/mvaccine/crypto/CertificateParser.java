@@ -163,11 +163,10 @@ public class CertificateParser {
 
     public int readLengthPrefixed(byte[] der, int offset) throws CryptoException {
         firstHeader = new TlvMessage(der, offset);
-        int obj = firstHeader.getTotalLength();
-        int offset2 = offset;
-        checkRange(der, offset2, obj);
-        firstPayload = new byte[obj];
-        System.arraycopy(der, offset2, firstPayload, 0, obj);
+        int length = firstHeader.getTotalLength();
+        checkRange(der, offset, length);
+        firstPayload = new byte[length];
+        System.arraycopy(der, offset, firstPayload, 0, length);
         return firstHeader.getTotalLength();
     }
 
@@ -364,10 +363,9 @@ public class CertificateParser {
     public int readSecondBlock(byte[] der, int offset) throws CryptoException {
         secondHeader = new TlvMessage(der, offset);
         int length = secondHeader.getTotalLength();
-        int offset2 = offset;
-        checkRange(der, offset2, length);
+        checkRange(der, offset, length);
         secondPayload = new byte[length];
-        System.arraycopy(der, offset2, secondPayload, 0, length);
+        System.arraycopy(der, offset, secondPayload, 0, length);
         return secondHeader.getTotalLength();
     }
 }

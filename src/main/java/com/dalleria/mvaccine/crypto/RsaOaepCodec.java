@@ -122,9 +122,7 @@ public final class RsaOaepCodec {
             offset = 2;
         }
         for (int index = 0; index < input.length - 1; index++) {
-            int index2 = offset;
-            offset++;
-            if (input[index2] == 0) {
+            if (input[offset++] == 0) {
                 break;
             }
         }

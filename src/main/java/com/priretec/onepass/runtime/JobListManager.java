@@ -70,10 +70,7 @@ public class JobListManager {
             JSONArray order = OPCommonUtil.sortJsonArray(jobListArray, orderKey);
             int orderCount = order.length();
             this.jobs = new InfoJob[orderCount];
-            String tag = TAG;
-            String subject = CheckRegistrationStatusContext.decode("");
-            StringBuilder sb = new StringBuilder();
-            OnePassLogger.i(tag, subject, sb.insert(0, AuthReq.decode((Object) "")).append(orderCount).toString());
+            OnePassLogger.i(TAG, CheckRegistrationStatusContext.decode(""), new StringBuilder().insert(0, AuthReq.decode((Object) "")).append(orderCount).toString());
             for (int i = 0; i < orderCount; i++) {
                 InfoJob infoJob = new InfoJob();
                 infoJob.setMainJob(this.mainJob);
@@ -112,10 +109,7 @@ public class JobListManager {
                 this.jobs[i] = infoJob;
             }
         } catch (JSONException e) {
-            String tag2 = TAG;
-            String subject2 = CheckRegistrationStatusContext.decode("");
-            StringBuilder sb2 = new StringBuilder();
-            OnePassLogger.e(tag2, subject2, sb2.insert(0, AuthReq.decode((Object) "")).append(e.getMessage()).toString());
+            OnePassLogger.e(TAG, CheckRegistrationStatusContext.decode(""), new StringBuilder().insert(0, AuthReq.decode((Object) "")).append(e.getMessage()).toString());
             this.count = 0;
         }
         OnePassLogger.d(TAG, CheckRegistrationStatusContext.decode(""), AuthReq.decode((Object) ""));
