@@ -313,19 +313,19 @@ public class DataProcessor {
         encMaskedCropImage = cryptoScanData.generateCryptoScanData(mMaskedCropIdImage, mReqInfoOcr.getHostCert());
         encFullFrameImage = cryptoScanData.generateCryptoScanData(mFullFrameIdImage, mReqInfoOcr.getHostCert());
         encInfoJson = cryptoScanData.generateCryptoScanData(mJsonIdData, mReqInfoOcr.getHostCert());
-        dataOcr.put("cropIdImage.jpg", encCropImage);
-        dataOcr.put("maskedCropIdImage.jpg", encMaskedCropImage);
-        dataOcr.put("fullFrameIdImage.jpg", encFullFrameImage);
-        dataOcr.put("info.json", encInfoJson);
+        dataOcr.put(cropImgName, encCropImage);
+        dataOcr.put(maskedImgName, encMaskedCropImage);
+        dataOcr.put(fullImgName, encFullFrameImage);
+        dataOcr.put(infoJsonName, encInfoJson);
 
         if (mPhotoIdImage != null) {
             encPhotoImage = cryptoScanData.generateCryptoScanData(mPhotoIdImage, mReqInfoOcr.getHostCert());
-            dataOcr.put("photoIdImage.jpg", encPhotoImage);
+            dataOcr.put(photoImgName, encPhotoImage);
         }
 
         if (mFasPhotoImage != null) {
             encFasPhotoImage = cryptoScanData.generateCryptoScanData(mFasPhotoImage, mReqInfoOcr.getHostCert());
-            dataOcr.put("fasPhotoImage.jpg", encFasPhotoImage);
+            dataOcr.put(fasPhotoImgName, encFasPhotoImage);
         }
 
         return dataOcr;

@@ -1196,9 +1196,8 @@ class vRecognizerImpl implements Camera.PreviewCallback, SurfaceHolder.Callback 
             this.idcrScanner.requestManualCapture(this.mConfig.id);
             return 0;
         } catch (UnavailableException | NotInitializedException | NullPointerException e) {
-            Exception e2 = e;
             if (this.mImplCallback != null) {
-                this.mImplCallback.onError(e2);
+                this.mImplCallback.onError(e);
             }
             return 0;
         }
@@ -1357,7 +1356,7 @@ class vRecognizerImpl implements Camera.PreviewCallback, SurfaceHolder.Callback 
         synchronized (this) {
             this.mFirstPreviewFrame = true;
             if (this.useCamera && this.mCamera == null) {
-                this.mCamera = connectToCamera(50, 5000);
+                this.mCamera = connectToCamera(CAMERA_CONNECT_RETRY_INTERVAL, CAMERA_CONNECT_TIMEOUT);
                 if (this.mCamera == null) {
                     Log.e(TAG, "prepare scanner couldn't connect to camera!");
                     return;
@@ -1630,9 +1629,8 @@ class vRecognizerImpl implements Camera.PreviewCallback, SurfaceHolder.Callback 
             this.scanConfig.setEdgeType(edgeType);
             this.mConfig.isCaptureAutoMode = isAutoMode;
         } catch (NotInitializedException | UnavailableException e) {
-            Exception e2 = e;
             if (this.mImplCallback != null) {
-                this.mImplCallback.onError(e2);
+                this.mImplCallback.onError(e);
             }
         }
         return 0;
