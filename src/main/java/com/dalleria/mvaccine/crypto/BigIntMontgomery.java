@@ -390,8 +390,7 @@ public final class BigIntMontgomery {
 
             return m;
         }
-        int cmp2 = cmp;
-        if (cmp2 == 0) {
+        if (cmp == 0) {
             tmpResult[0] = 0;
             return 1;
         }
@@ -647,17 +646,17 @@ public final class BigIntMontgomery {
      */
     public int[] modExpWindowed(int[] a, int m, int[] b, int n, int[] modulus, int modValue) {
         int[][] precomputed = new int[64][];
-        byte[] bits = new byte[32 * n];
+        byte[] bits = new byte[WORD_BITS * n];
         int bitCount = 0;
         for (int i = n - 1; i >= 0; --i) {
             for (int bit = 31; bit >= 0; --bit) {
                 if ((b[i] & (1 << bit)) != 0) {
                     ++bitCount;
-                    bits[i * 32 + bit] = 1;
+                    bits[i * WORD_BITS + bit] = 1;
                 }
             }
         }
-        int lastBit = (32 * b.length) - 1;
+        int lastBit = (WORD_BITS * b.length) - 1;
         while (bits[lastBit] == 0 && lastBit > 0) {
             --lastBit;
         }
