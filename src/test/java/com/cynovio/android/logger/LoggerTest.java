@@ -106,11 +106,13 @@ public class LoggerTest {
         Events events = new Events();
         logger.setListener(events);
         logger.start();
+        logger.log(record("first"));
+        await(() -> events.sent.size() == 1);
         logger.stop();
         logger.start();
         logger.log(record("again"));
 
-        await(() -> events.sent.size() == 1);
+        await(() -> events.sent.size() == 2);
         assertTrue(server.logs.stream().anyMatch(r -> "again".equals(r.optString("body"))));
     }
 
