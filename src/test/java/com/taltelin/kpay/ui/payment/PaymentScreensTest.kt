@@ -176,7 +176,8 @@ class PaymentScreensTest {
         assertEquals(problem, notices().last())
         assertTrue(drawn(payment.find(R.id.graphicOverlay)))
         closeNotices()
-        assertEquals(true, vm.scanning.value)
+        // once the notice is closed the camera's next frame is read, and its check fails again
+        await { notices().size == 4 }
         assertEquals(0, server.requestCount)
     }
 
