@@ -467,7 +467,7 @@ public class QueueFile implements Closeable, Iterable<byte[]> {
             // Element bytes go out before the header, so the new element becomes visible only once
             // writeHeader below commits it.
             writeElement(inserted, data);
-            if (empty || elementCount == 0) first = inserted;
+            if (elementCount == 0) first = inserted;
             last = inserted;
             modCount++;
             // modCount changes before the header write, so open iterators fail on their next call
