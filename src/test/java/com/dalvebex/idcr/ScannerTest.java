@@ -55,22 +55,7 @@ public class ScannerTest {
         config.setModelBuffers(MODELS);
         config.setWorkerCnt(2);
         ScannerController.registerScanner(ScannerType.CREDIT, config);
-        try {
-            assertEquals(0, ScannerController.getNumberOfValidEngine(ScannerType.CREDIT));
-            assertEquals(ResultCode.ERR_LICENSED, ScannerController.getLoadResults(ScannerType.CREDIT).get(0).getCode());
-            assertNull(ScannerController.scan(ScannerType.CREDIT, new RequestTask(new ScanConfig())));
-        } finally {
-            assertFalse(ScannerController.unregisterScanner(ScannerType.ID));
-            ScannerController.unregisterScanner(ScannerType.CREDIT);
-        }
-    }
-
-    @Test
-    public void parallelScannerHandsNoRefusedEngineToAScan() throws Exception {
-        IDCRParallelScanner.IDCREngineConfig config = new IDCRParallelScanner.IDCREngineConfig();
-        config.setModelBuffers(MODELS);
-        config.setWorkerCnt(2);
-        ScannerController.registerScanner(ScannerType.CREDIT, config);
+        // a refused engine is not handed to the scan
         final int[] engineTaken = {0};
         RequestTask task = new RequestTask(new ScanConfig());
         task.setCallbacks(new RequestTask.Callbacks() {
@@ -80,9 +65,12 @@ public class ScannerTest {
             }
         });
         try {
+            assertEquals(0, ScannerController.getNumberOfValidEngine(ScannerType.CREDIT));
+            assertEquals(ResultCode.ERR_LICENSED, ScannerController.getLoadResults(ScannerType.CREDIT).get(0).getCode());
             assertNull(ScannerController.scan(ScannerType.CREDIT, task));
             assertEquals(0, engineTaken[0]);
         } finally {
+            assertFalse(ScannerController.unregisterScanner(ScannerType.ID));
             ScannerController.unregisterScanner(ScannerType.CREDIT);
         }
     }

@@ -63,6 +63,13 @@ public class LoggerTest {
         }
     }
 
+    /** A logger of project "kpay" that ships to the collector's stand-in and reports to events. */
+    private CoreLogger shippingLogger(Events events) throws Exception {
+        CoreLogger logger = new CoreLogger(context, "logger-app", ServiceZone.REAL, ApiVersion.V2, "kpay", "1.0");
+        logger.setListener(events);
+        return logger;
+    }
+
     private static LogData record(String body) {
         LogData logData = new LogData();
         logData.put("body", body);
@@ -72,9 +79,8 @@ public class LoggerTest {
     @Test
     public void shipsEnrichedLogsAndKeepsFilteredOnesBack() throws Exception {
         CynoVioServer server = CynoVioServer.start();
-        CoreLogger logger = new CoreLogger(context, "logger-app", ServiceZone.REAL, ApiVersion.V2, "kpay", "1.0");
         Events events = new Events();
-        logger.setListener(events);
+        CoreLogger logger = shippingLogger(events);
         logger.addFilter(new LogFilter() {
             @Override
             public boolean isEnabled() {
@@ -102,9 +108,8 @@ public class LoggerTest {
     @Test
     public void loggerStartedAgainAfterStopShipsLogs() throws Exception {
         CynoVioServer server = CynoVioServer.start();
-        CoreLogger logger = new CoreLogger(context, "logger-app", ServiceZone.REAL, ApiVersion.V2, "kpay", "1.0");
         Events events = new Events();
-        logger.setListener(events);
+        CoreLogger logger = shippingLogger(events);
         logger.start();
         logger.log(record("first"));
         await(() -> events.sent.size() == 1);
