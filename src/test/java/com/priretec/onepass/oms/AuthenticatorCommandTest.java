@@ -5,15 +5,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.priretec.onepass.fido.crypto.CryptoUtil;
 import com.priretec.onepass.fido.error.FidoException;
 import com.priretec.onepass.oms.asm.utility.ASMUtility;
 import com.priretec.onepass.oms.command.GetInfoCmd;
 import com.priretec.onepass.oms.command.SignCmd;
+import com.priretec.onepass.oms.i.storage.AuthDbHelper;
+import com.priretec.onepass.oms.i.storage.CryptoBundle;
+import com.priretec.onepass.oms.i.storage.KeyInfoColumns;
+
+import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The authenticator command codecs and the key-handle wrapping they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +77,47 @@ public class AuthenticatorCommandTest {
             fail("wrong wrap key");
         } catch (FidoException expected) {
         }
+    }
+
+    @Test
+    public void aKeysSignCounterIsStoredUnderItsAuthenticatorAndKeyId() throws Exception {
+        // The store's schema and file name are blanked: the test gives it a file with the key table.
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "auth.db");
+        try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null)) {
+            db.execSQL("CREATE TABLE " + KeyInfoColumns.TABLE_NAME + " (aaid BLOB, keyid BLOB, khaccesstoken BLOB, signcounter INTEGER)");
+            db.setVersion(1);
+        }
+        Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+
+            @Override
+            public File getDatabasePath(String name) {
+                return file;
+            }
+        };
+        Field instance = AuthDbHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AuthDbHelper store = AuthDbHelper.getInstance(context);
+        instance.set(null, null);
+
+        byte[] keyId = {0, (byte) 0xFF, 3};
+        byte[][] aaids = {"0012#0001".getBytes(), "0012#0002".getBytes()};
+        for (byte[] aaid : aaids) {
+            CryptoBundle bundle = new CryptoBundle();
+            bundle.setFirstPart(aaid);
+            bundle.setThirdPart(keyId);
+            bundle.setSecondPart(new byte[]{9});
+            assertTrue(store.verify(bundle));
+        }
+        CryptoBundle used = store.lookupBundle(aaids[0], keyId);
+        used.setCount(used.getCount() + 1);
+        assertTrue(store.updateBundle(used));
+        assertEquals(1, store.lookupBundle(aaids[0], keyId).getCount());
+        assertEquals(0, store.lookupBundle(aaids[1], keyId).getCount());
+        store.close();
     }
 }
