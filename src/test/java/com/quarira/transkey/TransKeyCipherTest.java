@@ -3,6 +3,10 @@ package com.quarira.transkey;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import com.quarira.transkey.crypto.EccEncryptor;
+import com.quarira.transkey.crypto.RsaEncryptor;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -36,5 +40,12 @@ public class TransKeyCipherTest {
         assertFalse(Arrays.equals(block, one));
         assertArrayEquals(one, Arrays.copyOfRange(two, 16, 32));
         assertArrayEquals(block, cipher.decryptData(one, 16));
+    }
+
+    @Test
+    public void aServerKeyThatIsNoKeyWrapsNothing() {
+        byte[] key = new byte[16];
+        assertNull(RsaEncryptor.encrypt("AAAA", "data", key));
+        assertNull(EccEncryptor.encrypt("AAAA", "data", key));
     }
 }

@@ -43,7 +43,7 @@ public class CipherHelper {
             cipher.init(Cipher.ENCRYPT_MODE, pub);
             return frame(Base64.encodeToString(cipher.doFinal(key), Base64.NO_WRAP), data);
         } catch (GeneralSecurityException | IllegalArgumentException e) {
-            return e.getMessage();
+            return null;
         }
     }
 

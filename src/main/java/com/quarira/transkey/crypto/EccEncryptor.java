@@ -41,7 +41,7 @@ public class EccEncryptor {
             System.arraycopy(wrapped, 0, out, pub.length, wrapped.length);
             return CipherHelper.frame(Base64.encodeToString(out, Base64.NO_WRAP), data);
         } catch (GeneralSecurityException | IllegalArgumentException | ClassCastException e) {
-            return e.getMessage();
+            return null;
         }
     }
 }
