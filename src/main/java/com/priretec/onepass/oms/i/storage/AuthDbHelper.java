@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.priretec.onepass.common.crypto.ks.KSHex;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -166,19 +168,10 @@ public class AuthDbHelper extends StoreDbHelper {
         try {
             return db != null && db.update(KeyInfoColumns.TABLE_NAME, bundleValues(bundle),
                     "hex(" + KeyInfoColumns.COLUMN_AAID + ") = ? AND hex(" + KeyInfoColumns.COLUMN_KEY_ID + ") = ?",
-                    new String[]{hex(bundle.getFirstPart()), hex(bundle.getThirdPart())}) > 0;
+                    new String[]{KSHex.encodeUpper(bundle.getFirstPart()), KSHex.encodeUpper(bundle.getThirdPart())}) > 0;
         } catch (SQLException e) {
             return false;
         }
-    }
-
-    /** 블롭 열의 hex() 와 같은 대문자 16진 문자열 */
-    private static String hex(byte[] value) {
-        StringBuilder s = new StringBuilder();
-        for (byte b : value) {
-            s.append(String.format("%02X", b));
-        }
-        return s.toString();
     }
 
     /** 인증자의 등록 횟수를 counter 로 올린다. */
