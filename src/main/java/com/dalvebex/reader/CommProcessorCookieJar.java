@@ -1,7 +1,9 @@
 package com.dalvebex.reader;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
@@ -10,19 +12,22 @@ import okhttp3.HttpUrl;
 class CommProcessorCookieJar implements CookieJar{
 
     /**
-     * One list for all hosts; each response replaces it instead of merging.
+     * One list per host; a response replaces only the cookies of the same name.
      */
-    private List<Cookie> cookieStore = new ArrayList<>();
+    private final Map<String, List<Cookie>> cookieStore = new HashMap<>();
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
-        return cookieStore;
+        List<Cookie> cookies = cookieStore.get(url.host());
+        return cookies != null ? cookies : new ArrayList<>();
     }
 
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-
-        cookieStore = cookies;
+        List<Cookie> stored = new ArrayList<>(loadForRequest(url));
+        for (Cookie cookie : cookies) stored.removeIf(old -> old.name().equals(cookie.name()));
+        stored.addAll(cookies);
+        cookieStore.put(url.host(), stored);
     }
 
 

@@ -28,6 +28,9 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -216,6 +219,18 @@ public class DataProcessorTest {
         UploadParam param = new UploadParam(crop, masked, frame, photo, null, true, false, false);
 
         assertNull(processor.generateUploadData("token", server.publicKey(), param));
+    }
+
+    @Test
+    public void cookieJarKeepsEarlierCookiesPerHostAndReplacesOnlyTheSameName() {
+        CommProcessorCookieJar jar = new CommProcessorCookieJar();
+        HttpUrl ocr = HttpUrl.get("http://ocr.test/"), other = HttpUrl.get("http://other.test/");
+        jar.saveFromResponse(ocr, Arrays.asList(Cookie.parse(ocr, "session=1"), Cookie.parse(ocr, "step=1")));
+        jar.saveFromResponse(ocr, Arrays.asList(Cookie.parse(ocr, "step=2")));
+        jar.saveFromResponse(other, Arrays.asList(Cookie.parse(other, "lang=ko")));
+
+        assertEquals("[session=1; path=/, step=2; path=/]", jar.loadForRequest(ocr).toString());
+        assertEquals("[lang=ko; path=/]", jar.loadForRequest(other).toString());
     }
 
     private static Bitmap bitmap(int color) {
