@@ -59,7 +59,7 @@ public class BlackList {
      */
     public String processCheckList(String url, String params) {
         AtomicReference<String> responseReference = new AtomicReference<>();
-        urlCombiner = new UrlCombinerAppIron(context, url);
+        final UrlCombiner urlCombiner = this.urlCombiner = new UrlCombinerAppIron(context, url);
 
         Thread t1 = new Thread(new Runnable() {
             public void run() {
