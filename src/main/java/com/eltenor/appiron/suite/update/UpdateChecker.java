@@ -327,6 +327,7 @@ public class UpdateChecker implements Runnable {
                         combinedFlag |= fileType.flag();
                     } else {
                         Log.w(logTag, DetectResult.decodeString("") + url.toString());
+                        throw new SuiteServiceException(url.toString());
                     }
                     if (urlConnection != null) {
                         urlConnection.disconnect();
