@@ -115,8 +115,8 @@ public class ProxyCheck {
         try {
             conn = (HttpURLConnection) new java.net.URL(url).openConnection();
             conn.setRequestMethod(SuiteServiceException.decodeText(""));
-            conn.setConnectTimeout(TIMEOUT_MS);
-            conn.setReadTimeout(TIMEOUT_MS);
+            conn.setConnectTimeout(TIMEOUT_MS / 2);
+            conn.setReadTimeout(TIMEOUT_MS / 2);
             conn.setRequestProperty(DetectResult.decodeString(""), SuiteServiceException.decodeText(""));
 
             if (conn.getResponseCode() == 200) {
