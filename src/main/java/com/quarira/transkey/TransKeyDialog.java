@@ -779,8 +779,12 @@ public class TransKeyDialog extends Dialog implements View.OnClickListener, IKey
             case 8:
                 if (state.useShiftOption) {
                     if (!shiftOn) {
+                        shiftOn = true;
+                        state.shiftOn = shiftOn;
                         showKeypadType(8);
                     } else {
+                        shiftOn = false;
+                        state.shiftOn = shiftOn;
                         showKeypadType(7);
                     }
 
