@@ -660,7 +660,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
                     randomBytesGenerator.nextBytes(randomBytes);
                     System.arraycopy(randomBytes, 0, padding, 2, randomBytes.length);
                 } else {
-                    System.arraycopy(new byte[]{}, 0, padding, 2, 14);
+                    System.arraycopy(new byte[14], 0, padding, 2, 14);
                 }
 
                 byte[] encPadding = this.transKeyCipher.encryptData(padding, 16);
