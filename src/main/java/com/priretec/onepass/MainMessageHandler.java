@@ -292,9 +292,8 @@ class MainMessageHandler extends OPHandler{
                     try{
                         JSONObject resObj = new JSONObject(data);
                         if( resObj.has("resultCode") && "".equals(resObj.getString("resultCode")) ){
-                            owner.finishWithCode(101200, null);
                             resMsg = null;
-                            resCode = 0;
+                            resCode = 101200;
                         } else {
                             resCode = 206064;
                             resMsg = null;
