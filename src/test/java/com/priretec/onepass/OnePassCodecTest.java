@@ -2,6 +2,7 @@ package com.priretec.onepass;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,8 @@ import com.priretec.onepass.common.RaonResultCode;
 import com.priretec.onepass.common.ResponseParser;
 import com.priretec.onepass.common.error.OPException;
 import com.priretec.onepass.context.CustomChallengeContext;
+import com.priretec.onepass.fido.client.asm.process.ASM;
+import com.priretec.onepass.fido.common.Measurement;
 import com.priretec.onepass.fido.error.FidoException;
 import com.priretec.onepass.fido.tlv.TlvMessage;
 import com.priretec.onepass.fido.tlv.TlvParser;
@@ -88,6 +91,10 @@ public class OnePassCodecTest {
         assertEquals(1, matches[0].length);
         assertEquals("0012#0001", matches[0][0].getAAID());
         assertTrue(req.getFcp().length() > 0);
+        ASM asm = new ASM();
+        asm.addAuthInfos(local);
+        asm.resizeRegInfo();
+        assertFalse(asm.hasRegistration("0012#0001"));
 
         RegReq shortChallenge = new RegReq();
         shortChallenge.fromJSON(String.format(REG, "abc"));
@@ -108,6 +115,14 @@ public class OnePassCodecTest {
         } catch (UAFException e) {
             assertEquals(208014, e.getCode());
         }
+    }
+
+    @Test
+    public void measurementFieldsLeftOutOfTheJsonReadAsZero() throws Exception {
+        Measurement m = Measurement.parse("{\"ratio\":0.5}");
+        assertEquals(0.5, m.getRatio(), 0);
+        assertEquals(0, m.getScore(), 0);
+        assertEquals(0, m.getMode());
     }
 
     @Test

@@ -6,13 +6,13 @@ import com.priretec.onepass.gson.JsonSyntaxException;
 import com.priretec.onepass.oms.i.storage.KeyInfoColumns;
 
 public class Measurement {
-  private Short mode;
-  private Short kind;
-  private Short code;
-  private Double ratio;
-  private Double offset;
-  private Double rate;
-  private Double score;
+  private short mode;
+  private short kind;
+  private short code;
+  private double ratio;
+  private double offset;
+  private double rate;
+  private double score;
 
   public double getRatio() {
     return this.ratio;

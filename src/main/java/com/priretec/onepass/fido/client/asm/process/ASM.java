@@ -109,7 +109,7 @@ public class ASM {
         OnePassLogger.i(CLASS_NAME, StringDecoder.decode((Object) ""), UAFProcessor.decodeString("") + aaid);
         boolean retflag = false;
         for (int i = 0; i < this.authinfolist.size(); i++) {
-            if (this.authinfolist.get(i).getAAID().equals(aaid) && this.reginfolist.get(i).length > 0) {
+            if (this.authinfolist.get(i).getAAID().equals(aaid) && this.reginfolist.get(i) != null && this.reginfolist.get(i).length > 0) {
                 retflag = true;
             }
         }
