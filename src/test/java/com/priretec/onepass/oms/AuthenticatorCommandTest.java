@@ -14,12 +14,18 @@ import com.priretec.onepass.fido.error.FidoException;
 import com.priretec.onepass.oms.asm.utility.ASMUtility;
 import com.priretec.onepass.oms.command.GetInfoCmd;
 import com.priretec.onepass.oms.command.SignCmd;
+import com.priretec.onepass.oms.command.SignCmdResp;
 import com.priretec.onepass.oms.i.storage.AuthDbHelper;
 import com.priretec.onepass.oms.i.storage.CryptoBundle;
 import com.priretec.onepass.oms.i.storage.KeyInfoColumns;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
+import java.security.PublicKey;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +55,24 @@ public class AuthenticatorCommandTest {
             fail("wrong command tag");
         } catch (FidoException expected) {
         }
+
+        SignCmdResp failed = new SignCmdResp();
+        failed.setStatus((short) 5);
+        assertTrue(SignCmdResp.parse(failed.encode()).matches(failed));
+    }
+
+    @Test
+    public void aWrappedSignatureVerifies() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+        generator.initialize(256);
+        Class<?> dispatch = Class.forName("com.priretec.onepass.fido.crypto.CryptoDispatch");
+        Method sign = dispatch.getDeclaredMethod("signWrapped", byte[].class, PrivateKey.class);
+        Method verify = dispatch.getDeclaredMethod("verifyWrapped", byte[].class, byte[].class, PublicKey.class);
+        sign.setAccessible(true);
+        verify.setAccessible(true);
+        KeyPair pair = generator.generateKeyPair();
+        byte[] message = {1, 2, 3};
+        assertTrue((Boolean) verify.invoke(null, message, sign.invoke(null, message, pair.getPrivate()), pair.getPublic()));
     }
 
     @Test

@@ -27,7 +27,7 @@ class CryptoDispatch {
 
   static byte[] signDirect(byte[] message, PrivateKey privateKey) throws FidoException {
     return SignatureCodec.encode(
-        SignatureCodec.sign(message, privateKey));
+        SignatureCodec.decode(SignatureCodec.sign(message, privateKey)));
   }
 
   static boolean verifyEncodedSig(byte[] message, byte[] encoded, PublicKey publicKey)
@@ -38,7 +38,7 @@ class CryptoDispatch {
 
   static byte[] signWrapped(byte[] message, PrivateKey privateKey) throws FidoException {
     return SignatureCodec.encode(
-        SignatureCodec.sign(message, privateKey));
+        SignatureCodec.decode(SignatureCodec.sign(message, privateKey)));
   }
 
   static boolean verifyWrapped(byte[] message, byte[] encoded, PublicKey publicKey)

@@ -399,7 +399,7 @@ public class SignCmdResp {
                 }
 
             } else {
-                if (this.payload.matches(other.getPayload())) {
+                if (this.payload == null ? other.getPayload() == null : this.payload.matches(other.getPayload())) {
                     OnePassLogger.d(TAG, StringDecoder.decode(""), Extension.decode((Object) ""));
                     return true;
                 }
