@@ -67,12 +67,15 @@ public class AuthenticatorCommandTest {
         generator.initialize(256);
         Class<?> dispatch = Class.forName("com.priretec.onepass.fido.crypto.CryptoDispatch");
         Method sign = dispatch.getDeclaredMethod("signWrapped", byte[].class, PrivateKey.class);
-        Method verify = dispatch.getDeclaredMethod("verifyWrapped", byte[].class, byte[].class, PublicKey.class);
         sign.setAccessible(true);
-        verify.setAccessible(true);
         KeyPair pair = generator.generateKeyPair();
         byte[] message = {1, 2, 3};
-        assertTrue((Boolean) verify.invoke(null, message, sign.invoke(null, message, pair.getPrivate()), pair.getPublic()));
+        byte[] signature = (byte[]) sign.invoke(null, message, pair.getPrivate());
+        for (String name : new String[] {"verifyWrapped", "verifyAltEncoded", "verifyEncodedSig", "verifyDecoded"}) {
+            Method verify = dispatch.getDeclaredMethod(name, byte[].class, byte[].class, PublicKey.class);
+            verify.setAccessible(true);
+            assertTrue(name, (Boolean) verify.invoke(null, message, signature, pair.getPublic()));
+        }
     }
 
     @Test

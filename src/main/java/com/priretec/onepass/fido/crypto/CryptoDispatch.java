@@ -22,7 +22,7 @@ class CryptoDispatch {
   static boolean verifyAltEncoded(byte[] message, byte[] encoded, PublicKey publicKey)
       throws FidoException {
     return SignatureCodec.verify(
-        message, SignatureCodec.parse(encoded), publicKey);
+        message, SignatureCodec.encode(SignatureCodec.parse(encoded)), publicKey);
   }
 
   static byte[] signDirect(byte[] message, PrivateKey privateKey) throws FidoException {
@@ -33,7 +33,7 @@ class CryptoDispatch {
   static boolean verifyEncodedSig(byte[] message, byte[] encoded, PublicKey publicKey)
       throws FidoException {
     return SignatureCodec.verify(
-        message, SignatureCodec.parse(encoded), publicKey);
+        message, SignatureCodec.encode(SignatureCodec.parse(encoded)), publicKey);
   }
 
   static byte[] signWrapped(byte[] message, PrivateKey privateKey) throws FidoException {
@@ -64,6 +64,6 @@ class CryptoDispatch {
 
   static boolean verifyDecoded(byte[] message, byte[] encoded, PublicKey publicKey) throws FidoException {
     return SignatureCodec.verify(message,
-        SignatureCodec.decode(encoded), publicKey);
+        SignatureCodec.encode(SignatureCodec.decode(encoded)), publicKey);
   }
 }
