@@ -14,12 +14,18 @@ import com.priretec.onepass.fido.error.FidoException;
 import com.priretec.onepass.oms.asm.utility.ASMUtility;
 import com.priretec.onepass.oms.command.GetInfoCmd;
 import com.priretec.onepass.oms.command.SignCmd;
+import com.priretec.onepass.oms.command.SignCmdResp;
 import com.priretec.onepass.oms.i.storage.AuthDbHelper;
 import com.priretec.onepass.oms.i.storage.CryptoBundle;
 import com.priretec.onepass.oms.i.storage.KeyInfoColumns;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
+import java.security.PublicKey;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +54,27 @@ public class AuthenticatorCommandTest {
             SignCmd.parse(encoded);
             fail("wrong command tag");
         } catch (FidoException expected) {
+        }
+
+        SignCmdResp failed = new SignCmdResp();
+        failed.setStatus((short) 5);
+        assertTrue(SignCmdResp.parse(failed.encode()).matches(failed));
+    }
+
+    @Test
+    public void aWrappedSignatureVerifies() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+        generator.initialize(256);
+        Class<?> dispatch = Class.forName("com.priretec.onepass.fido.crypto.CryptoDispatch");
+        Method sign = dispatch.getDeclaredMethod("signWrapped", byte[].class, PrivateKey.class);
+        sign.setAccessible(true);
+        KeyPair pair = generator.generateKeyPair();
+        byte[] message = {1, 2, 3};
+        byte[] signature = (byte[]) sign.invoke(null, message, pair.getPrivate());
+        for (String name : new String[] {"verifyWrapped", "verifyAltEncoded", "verifyEncodedSig", "verifyDecoded"}) {
+            Method verify = dispatch.getDeclaredMethod(name, byte[].class, byte[].class, PublicKey.class);
+            verify.setAccessible(true);
+            assertTrue(name, (Boolean) verify.invoke(null, message, signature, pair.getPublic()));
         }
     }
 

@@ -22,23 +22,23 @@ class CryptoDispatch {
   static boolean verifyAltEncoded(byte[] message, byte[] encoded, PublicKey publicKey)
       throws FidoException {
     return SignatureCodec.verify(
-        message, SignatureCodec.parse(encoded), publicKey);
+        message, SignatureCodec.encode(SignatureCodec.parse(encoded)), publicKey);
   }
 
   static byte[] signDirect(byte[] message, PrivateKey privateKey) throws FidoException {
     return SignatureCodec.encode(
-        SignatureCodec.sign(message, privateKey));
+        SignatureCodec.decode(SignatureCodec.sign(message, privateKey)));
   }
 
   static boolean verifyEncodedSig(byte[] message, byte[] encoded, PublicKey publicKey)
       throws FidoException {
     return SignatureCodec.verify(
-        message, SignatureCodec.parse(encoded), publicKey);
+        message, SignatureCodec.encode(SignatureCodec.parse(encoded)), publicKey);
   }
 
   static byte[] signWrapped(byte[] message, PrivateKey privateKey) throws FidoException {
     return SignatureCodec.encode(
-        SignatureCodec.sign(message, privateKey));
+        SignatureCodec.decode(SignatureCodec.sign(message, privateKey)));
   }
 
   static boolean verifyWrapped(byte[] message, byte[] encoded, PublicKey publicKey)
@@ -64,6 +64,6 @@ class CryptoDispatch {
 
   static boolean verifyDecoded(byte[] message, byte[] encoded, PublicKey publicKey) throws FidoException {
     return SignatureCodec.verify(message,
-        SignatureCodec.decode(encoded), publicKey);
+        SignatureCodec.encode(SignatureCodec.decode(encoded)), publicKey);
   }
 }
