@@ -95,6 +95,9 @@ class PatternAuthHandler extends OPHandler {
                         this.authView.patternDesign.setMaxWrongCnt(maxWrongCnt);
                         this.authView.resultChange(patType, this.authView.pattern.toString().toCharArray(), changeCnt);
                         this.authView.nPatternCnt = 0;
+                    } else {
+                        resultCode = Short.valueOf(cmdType);
+                        this.authView.lockManager.getiAuthenPatternResult().patternResult(99, null, resultCode, null);
                     }
                 } else {
                     this.authView.lockManager.getiAuthenPatternResult().patternResult(99, null, 2, null);

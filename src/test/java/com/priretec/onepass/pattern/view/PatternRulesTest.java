@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Message;
 
 import com.priretec.onepass.pattern.core.LockManager;
 import com.priretec.onepass.pattern.patternlock.PatternCell;
@@ -71,5 +72,15 @@ public class PatternRulesTest {
         assertEquals(99, lastResult[0]);
         assertEquals(7, lastResult[1]);
         assertTrue(messages.contains(view.patternUiHelper.getOverMaxWrongMessage()));
+    }
+
+    @Test
+    public void aFailedPatternChangeIsReportedWithItsCode() {
+        PatternAuthView view = view();
+        Message message = view.handler.obtainMessage(1003);
+        message.getData().putString("", "2001");
+        view.handler.handleMessage(message);
+        assertEquals(99, lastResult[0]);
+        assertEquals(2001, lastResult[1]);
     }
 }
