@@ -56,7 +56,7 @@ public class PatternInfoHelper extends Object {
 
         OnePassLogger.i(logTag, PatternMessages.decode(""), PatternProcessor.decode("") + res);
         OnePassLogger.d(logTag, PatternMessages.decode(""), PatternProcessor.decode(""));
-        return true;
+        return res;
     }
 
     public boolean deleteByName(String name) {
@@ -80,7 +80,7 @@ public class PatternInfoHelper extends Object {
 
         OnePassLogger.i(logTag, PatternMessages.decode(""), PatternProcessor.decode("") + res);
         OnePassLogger.d(logTag, PatternMessages.decode(""), PatternProcessor.decode(""));
-        return true;
+        return res;
     }
 
     public int count() {

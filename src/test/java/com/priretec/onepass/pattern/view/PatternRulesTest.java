@@ -10,7 +10,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
 
+import com.priretec.onepass.pattern.api.PatternDesign;
 import com.priretec.onepass.pattern.core.LockManager;
+import com.priretec.onepass.pattern.core.PatternInfoHelper;
 import com.priretec.onepass.pattern.patternlock.PatternCell;
 
 import org.junit.Test;
@@ -82,5 +84,12 @@ public class PatternRulesTest {
         view.handler.handleMessage(message);
         assertEquals(99, lastResult[0]);
         assertEquals(2001, lastResult[1]);
+    }
+
+    @Test
+    public void deletingAPatternTheStoreDoesNotRemoveIsNoSuccess() {
+        PatternInfoHelper helper = new PatternInfoHelper(RuntimeEnvironment.getApplication(), "patterns", PatternDesign.MODE_FILE);
+        assertFalse(helper.deleteByIndex(0));
+        assertFalse(helper.deleteByName("someone"));
     }
 }
