@@ -706,6 +706,7 @@ public class RegistrationResponder {
 					new StringBuilder().insert(0,
 							ShortPair.unscramble("")).append(e.getMessage())
 							.toString());
+			return buildErrorResponse((short) 1);
 		}
 
 		errorResponse.setStatus(Short.valueOf((short) 0));
