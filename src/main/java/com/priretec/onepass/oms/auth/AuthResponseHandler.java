@@ -233,6 +233,7 @@ public class AuthResponseHandler {
         RawKeyHandle keyHandles[];
         UserNameKeyHandle userNameKeyHandles[];
         AsmItemHolder asmItemHolder;
+        this.context = context;
 
         AuthDbHelper authDbHelper = AuthDbHelper.getInstance(context);
         ProtocolMessage protocolMessage = authDbHelper.findMessage(signCmd.getType().byteValue());
