@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Message;
 
+import com.priretec.onepass.pattern.api.PatternDesign;
 import com.priretec.onepass.pattern.core.LockManager;
+import com.priretec.onepass.pattern.core.PatternInfoHelper;
 import com.priretec.onepass.pattern.patternlock.PatternCell;
 
 import org.junit.Test;
@@ -71,5 +74,22 @@ public class PatternRulesTest {
         assertEquals(99, lastResult[0]);
         assertEquals(7, lastResult[1]);
         assertTrue(messages.contains(view.patternUiHelper.getOverMaxWrongMessage()));
+    }
+
+    @Test
+    public void aFailedPatternChangeIsReportedWithItsCode() {
+        PatternAuthView view = view();
+        Message message = view.handler.obtainMessage(1003);
+        message.getData().putString("", "2001");
+        view.handler.handleMessage(message);
+        assertEquals(99, lastResult[0]);
+        assertEquals(2001, lastResult[1]);
+    }
+
+    @Test
+    public void deletingAPatternTheStoreDoesNotRemoveIsNoSuccess() {
+        PatternInfoHelper helper = new PatternInfoHelper(RuntimeEnvironment.getApplication(), "patterns", PatternDesign.MODE_FILE);
+        assertFalse(helper.deleteByIndex(0));
+        assertFalse(helper.deleteByName("someone"));
     }
 }
