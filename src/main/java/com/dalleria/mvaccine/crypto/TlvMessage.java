@@ -199,20 +199,20 @@ public final class TlvMessage {
         StringBuffer enc = new StringBuffer();
 
         enc.append(MessageDecoder.decode(""));
-        enc.append(keyData);
+        enc.append(keyData == null ? null : new String(keyData));
         enc.append(',');
 
         for (int i = 0; i < itemCount; ++i) {
             enc.append(StringDecoder.decode(""));
-            enc.append(items[i]);
+            enc.append(new String(items[i]));
             enc.append(',');
         }
 
         enc.append(MessageDecoder.decode(""));
-        enc.append(payload);
+        enc.append(payload == null ? null : new String(payload));
         enc.append(',');
         enc.append(StringDecoder.decode(""));
-        enc.append(signature);
+        enc.append(signature == null ? null : new String(signature));
 
         encoded = enc.toString().getBytes();
     }

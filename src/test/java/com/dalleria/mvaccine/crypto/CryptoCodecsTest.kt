@@ -4,6 +4,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.math.BigInteger
 import java.security.KeyPairGenerator
@@ -34,6 +35,12 @@ class CryptoCodecsTest {
         val bits = tlv.readBitString(byteArrayOf(3, 3, 4, 0x55, 0x66), 0)
         assertEquals(4, bits.unusedBits.toInt())
         assertArrayEquals(byteArrayOf(0x55, 0x66), bits.value)
+    }
+
+    @Test
+    fun tlvMessageEncodesTheFieldTexts() {
+        val name = tlv.encodeTagged(TlvCodec.TAG_PRINTABLE_STRING, "Kim".toByteArray())
+        assertTrue(String(TlvMessage(tlv.encodeSequence(tlv.encodeSet(tlv.encodeSequence(name))), 0).encoded).contains("Kim"))
     }
 
     @Test
