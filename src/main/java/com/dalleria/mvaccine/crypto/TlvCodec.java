@@ -184,7 +184,7 @@ public final class TlvCodec {
 		if (tagNo >>> 6 != 2) {
 			throw new CryptoException(DerReader.decodeText(""));
 		}
-		tagNo = tagNo >>> 5 == 8 ? tagNo - 128 : tagNo - 160;
+		tagNo = tagNo >>> 5 == 4 ? tagNo - 128 : tagNo - 160;
 		ParseResult r = this.readLength(feed, ++pos);
 		++r.headerLength;
 		r.tagValue = tagNo;
