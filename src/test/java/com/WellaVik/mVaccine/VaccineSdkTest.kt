@@ -54,6 +54,8 @@ class VaccineSdkTest {
         install("com.clean.app", "plain body")
         CommonUtil.startRealtimeScan(app, ScanOption(backgroundJobForLongTime = true))
         installed("com.clean.app")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(db.checkAppList("com.clean.app")) // the work ends with its scan
 
         await { events(app).contains(" 1000") }
         assertTrue(db.checkAppList("com.clean.app"))

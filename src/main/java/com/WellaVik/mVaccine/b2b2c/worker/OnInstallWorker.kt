@@ -141,7 +141,7 @@ class OnInstallWorker : Worker {
 			val scanService = ScanTask( applicationContext, ScanOptions( trusted = scanVList, scanOnly = showResult, offline = deepScan), scanHandler ?: ScanHandler(this, Looper.getMainLooper()))
 			Thread(Runnable {
 				scanService.scan(pkname) }
-			).start()
+			).apply { start() }.join()
 		}
 		callCompletion()
 		return Result.success()
