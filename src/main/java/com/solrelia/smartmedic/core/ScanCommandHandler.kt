@@ -96,7 +96,7 @@ class ScanCommandHandler internal constructor(private val controller: ScanContro
                                 Logger.error(ScanController.callerTag(), Config2.decode("") + e.message)
                             }
                         }
-                        if (dbResults != null && dbResults !== "") {
+                        if (dbResults != null && dbResults != "") {
                             if (controller.getCallback() != null) {
                                 controller.getCallback()!!.onResult(
                                     controller.getPackageName(),
