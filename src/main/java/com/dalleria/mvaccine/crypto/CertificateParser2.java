@@ -19,7 +19,7 @@ public final class CertificateParser2 {
     }
 
     public CertificateParser2(byte[] publicKeyData, byte[] curveOid) throws CryptoException {
-        computeDigest(publicKeyData, curveOid);
+        parse(computeDigest(publicKeyData, curveOid));
     }
 
     public static String decodeText(Object obj) {
