@@ -249,9 +249,10 @@ public final class RsaOaepCodec {
         int paddingLength = (nlen - inputData.length) - (hashLen * 2) - 1;
         byte[] paddingBytes = new byte[paddingLength];
         byte[] db = new byte[nlen - hashLen];
-        System.arraycopy(label, 0, db, 0, label.length);
-        System.arraycopy(paddingBytes, 0, db, label.length, paddingLength);
-        int markerIndex = label.length + paddingLength;
+        byte[] labelHash = new Sha256().digest(label);
+        System.arraycopy(labelHash, 0, db, 0, labelHash.length);
+        System.arraycopy(paddingBytes, 0, db, labelHash.length, paddingLength);
+        int markerIndex = labelHash.length + paddingLength;
         db[markerIndex] = 1;
         System.arraycopy(inputData, 0, db, markerIndex + 1, inputData.length);
         byte[] seed = new byte[hashLength];
