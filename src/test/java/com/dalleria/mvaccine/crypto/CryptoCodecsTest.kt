@@ -4,6 +4,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.math.BigInteger
 import java.security.KeyPairGenerator
@@ -31,9 +32,16 @@ class CryptoCodecsTest {
         }
         assertEquals(0x0102, tlv.readInteger(byteArrayOf(2, 2, 1, 2), 0).intValue)
         assertEquals(3, tlv.readContextTag(tlv.encodeContextTag(byteArrayOf(), 3), 0).tagValue)
+        assertEquals(1, tlv.readContextTag(tlv.wrapTagPlus128(byteArrayOf(), 1), 0).tagValue)
         val bits = tlv.readBitString(byteArrayOf(3, 3, 4, 0x55, 0x66), 0)
         assertEquals(4, bits.unusedBits.toInt())
         assertArrayEquals(byteArrayOf(0x55, 0x66), bits.value)
+    }
+
+    @Test
+    fun tlvMessageEncodesTheFieldTexts() {
+        val name = tlv.encodeTagged(TlvCodec.TAG_PRINTABLE_STRING, "Kim".toByteArray())
+        assertTrue(String(TlvMessage(tlv.encodeSequence(tlv.encodeSet(tlv.encodeSequence(name))), 0).encoded).contains("Kim"))
     }
 
     @Test
