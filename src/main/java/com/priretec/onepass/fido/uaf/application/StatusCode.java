@@ -16,14 +16,14 @@ public class StatusCode {
 	public static final int E1480 = 101480;
 	public static final int E1481 = 101481;
 	public static final int E1490 = 101490;
-	public static final int E1491 = 101491;
-	public static final int E1492 = 101492;
-	public static final int E1493 = 101493;
-	public static final int E1494 = 101494;
-	public static final int E1495 = 101495;
-	public static final int E1496 = 101496;
-	public static final int E1497 = 101497;
-	public static final int E1498 = 101498;
+	public static final int E1491 = 201491;
+	public static final int E1492 = 301492;
+	public static final int E1493 = 401493;
+	public static final int E1494 = 501494;
+	public static final int E1495 = 601495;
+	public static final int E1496 = 701496;
+	public static final int E1497 = 801497;
+	public static final int E1498 = 901498;
 	public static final int E1500 = 101500;
 
 	public static String getStatusMessage(int statusCode) {
