@@ -75,7 +75,7 @@ public class KSNet {
     }
 
     public void read(byte[] buf) throws Exception, IOException {
-        in.read(buf);
+        in.readFully(buf);
     }
 
     public void readFully(byte[] buffer) throws IOException {
