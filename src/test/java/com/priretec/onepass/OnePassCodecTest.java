@@ -19,11 +19,15 @@ import com.priretec.onepass.fido.common.Measurement;
 import com.priretec.onepass.fido.error.FidoException;
 import com.priretec.onepass.fido.tlv.TlvMessage;
 import com.priretec.onepass.fido.tlv.TlvParser;
+import com.priretec.onepass.fido.uaf.application.ReturnUAFRequest;
 import com.priretec.onepass.fido.uaf.exception.UAFException;
 import com.priretec.onepass.fido.uaf.processor.RegReq;
 import com.priretec.onepass.fido.uaf.protocol.AuthenticatorInfo;
 import com.priretec.onepass.fido.uaf.util.Base64URLHelper;
+import com.priretec.onepass.runtime.AppState;
+import com.priretec.onepass.runtime.JobListManager;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -118,11 +122,17 @@ public class OnePassCodecTest {
     }
 
     @Test
-    public void measurementFieldsLeftOutOfTheJsonReadAsZero() throws Exception {
+    public void valuesLeftOutReadAsZeroOrNull() throws Exception {
         Measurement m = Measurement.parse("{\"ratio\":0.5}");
         assertEquals(0.5, m.getRatio(), 0);
         assertEquals(0, m.getScore(), 0);
         assertEquals(0, m.getMode());
+        assertEquals(0, ReturnUAFRequest.parse("{\"statusCode\":1200}").getLifetimeMillis());
+        JobListManager jobs = new JobListManager();
+        assertNull(jobs.getCurrentJob());
+        jobs.parseJobs(new JSONArray());
+        assertNull(jobs.getCurrentJob());
+        assertNull(AppState.getPayload());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class ReturnUAFRequest {
    }
 
    public long getLifetimeMillis() {
-      return this.lifetimeMillis.longValue();
+      return this.lifetimeMillis == null ? 0 : this.lifetimeMillis.longValue();
    }
 
    public String getUafRequest() {
