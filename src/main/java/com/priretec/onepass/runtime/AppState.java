@@ -113,7 +113,7 @@ public class AppState {
         String tag = "";
         String msg = UAFException.decode((Object) "");
         StringBuilder sb = new StringBuilder();
-        OnePassLogger.i(tag, msg, sb.insert(0, OPTextCodec.decode("")).append(OPBase64URLHelper.encodeToString(payload.getBytes())).toString());
+        OnePassLogger.i(tag, msg, sb.insert(0, OPTextCodec.decode("")).append(payload == null ? null : OPBase64URLHelper.encodeToString(payload.getBytes())).toString());
         return payload;
     }
 
