@@ -52,7 +52,7 @@ public class OPUIDesign {
     }
 
     public void setLightStatusBar(boolean light) {
-        this.lightStatusBar = false;
+        this.lightStatusBar = light;
     }
 
     public void setNavigationBarColor(int color, boolean light) {
