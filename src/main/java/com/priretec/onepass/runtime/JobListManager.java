@@ -189,7 +189,7 @@ public class JobListManager {
     }
 
     public InfoJob getCurrentJob() {
-        if (this.jobs.length <= 0 || this.lastIndex < 0) {
+        if (this.jobs == null || this.jobs.length <= 0 || this.lastIndex < 0) {
             return null;
         }
         return this.jobs[this.lastIndex];
