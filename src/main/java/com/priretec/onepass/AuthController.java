@@ -301,7 +301,7 @@ public class AuthController {
 
     /** 마지막 요청을 다시 보낸다. */
     void retryAuth() {
-        uafResponseSent = false;
+        uafResponseSent = EndpointConfig.getUafResponseUrl().equals(url);
         send(command, url, body);
     }
 
