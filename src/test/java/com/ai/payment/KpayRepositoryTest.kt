@@ -11,8 +11,12 @@ import com.taltelin.kpay.di.RetryCallAdapterFactory
 import com.taltelin.kpay.model.FranchiseListRequest
 import com.taltelin.kpay.network.Resource
 import dagger.internal.DoubleCheck
+import java.io.IOException
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.SocketPolicy
@@ -23,8 +27,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.http.GET
 
 @RunWith(RobolectricTestRunner::class)
 class KpayRepositoryTest {
@@ -36,13 +44,21 @@ class KpayRepositoryTest {
 
     /** A repository on a plain client, without the app's interceptors. */
     private fun plainRepository(): KpayRepository {
-        val retrofit = Retrofit.Builder()
-            .baseUrl(server.url("/"))
-            .client(OkHttpClient.Builder().retryOnConnectionFailure(false).build())
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
-            .addCallAdapterFactory(RetryCallAdapterFactory.create())
-            .build()
+        val retrofit = plainRetrofit()
         return KpayRepository({ retrofit.create(KpayApiService::class.java) }, { retrofit.create(OcrUploadService::class.java) })
+    }
+
+    private fun plainRetrofit() = Retrofit.Builder()
+        .baseUrl(server.url("/"))
+        .client(OkHttpClient.Builder().retryOnConnectionFailure(false).build())
+        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+        .addCallAdapterFactory(RetryCallAdapterFactory.create())
+        .build()
+
+    /** A call as a caller that enqueues it and may cancel it sees it. */
+    private interface PlainCall {
+        @GET("ping")
+        fun ping(): Call<ResponseBody>
     }
 
     @Test
@@ -87,5 +103,21 @@ class KpayRepositoryTest {
         val result = plainRepository().getGiftCardList()
         assertEquals(Resource.Status.SUCCESS, result.status)
         assertEquals(2, server.requestCount)
+    }
+
+    @Test
+    fun cancelReachesTheRetriedCall() {
+        server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START))
+        server.enqueue(MockResponse().setBody("{}").setHeadersDelay(2, TimeUnit.SECONDS))
+        val call = plainRetrofit().create(PlainCall::class.java).ping()
+        val result = CompletableFuture<Any>()
+        call.enqueue(object : Callback<ResponseBody> {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) { result.complete(response) }
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) { result.complete(t) }
+        })
+        server.takeRequest()
+        server.takeRequest()
+        call.cancel()
+        assertTrue(result.get(5, TimeUnit.SECONDS) is IOException)
     }
 }

@@ -26,6 +26,9 @@ class RetryCallAdapterFactory : CallAdapter.Factory() {
 
     private class RetryingCall<T>(private val delegate: Call<T>) : Call<T> by delegate {
 
+        /** The call in flight: the first, or the clone of its last retry. */
+        @Volatile private var current: Call<T> = delegate
+
         override fun enqueue(callback: Callback<T>) {
             delegate.enqueue(object : Callback<T> {
                 private var retries = 0
@@ -36,12 +39,19 @@ class RetryCallAdapterFactory : CallAdapter.Factory() {
 
                 override fun onFailure(call: Call<T>, t: Throwable) {
                     if (t is IOException && !call.isCanceled && retries++ < MAX_RETRIES) {
-                        call.clone().enqueue(this)
+                        current = call.clone()
+                        if (delegate.isCanceled) current.cancel()
+                        current.enqueue(this)
                     } else {
                         callback.onFailure(this@RetryingCall, t)
                     }
                 }
             })
+        }
+
+        override fun cancel() {
+            delegate.cancel()
+            current.cancel()
         }
 
         override fun clone(): Call<T> = RetryingCall(delegate.clone())
