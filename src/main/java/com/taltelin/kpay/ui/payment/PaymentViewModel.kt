@@ -179,6 +179,7 @@ class PaymentViewModel @Inject constructor(
             val request = FranchiseQrCheckResultRequest(Config.getNowServiceIdDefault(), "", scanData)
             val check = repo.getFranchiseCpmCheckResult(request)
             if (!check.ok()) return@launch failScan(check)
+            resumeScan = true
             notice.value = R.string.paymentCompleted
         }
     }
@@ -193,7 +194,7 @@ class PaymentViewModel @Inject constructor(
         notice.value = message
     }
 
-    /** The user has read the notice: a scan that failed takes the next code. */
+    /** The user has read the notice: a scan that failed, or a franchise's that passed, takes the next code. */
     fun onNoticeClosed() {
         notice.value = null
         if (resumeScan) {

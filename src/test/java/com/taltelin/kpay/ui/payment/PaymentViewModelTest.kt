@@ -172,5 +172,8 @@ class PaymentViewModelTest {
         vm.onFranchiseQrScanned("8801234567890")
         await { vm.notice.value == R.string.paymentCompleted }
         assertTrue(bodies.single().contains("\"scanData\":\"8801234567890\""))
+        vm.onNoticeClosed()
+        vm.onFranchiseQrScanned("8801234567891")
+        await { bodies.size == 2 }
     }
 }
