@@ -1,11 +1,13 @@
 package com.taltelin.kpay.ui.product
 
+import android.net.Uri
 import android.os.Bundle
+import com.taltelin.kpay.BuildConfig
 import com.taltelin.kpay.base.BaseActivity
 import com.taltelin.kpay.databinding.ActivityProductBinding
 import com.taltelin.kpay.ui.scheme.SchemeActivity
 
-/** The product page: loads the page its intent names; the close icon closes it. */
+/** The product page: loads the page its intent names if it is on the app's own host; the close icon closes it. */
 class ProductActivity : BaseActivity() {
 
     private lateinit var binding: ActivityProductBinding
@@ -19,6 +21,7 @@ class ProductActivity : BaseActivity() {
         setContentView(binding.root)
         binding.ivClose.setOnClickListener { finish() }
         binding.webBrowser.settings.javaScriptEnabled = true
-        binding.webBrowser.loadUrl(intent.getStringExtra(SchemeActivity.EXTRA_URL).orEmpty())
+        val url = intent.getStringExtra(SchemeActivity.EXTRA_URL).orEmpty()
+        if (Uri.parse(url).host?.equals(Uri.parse(BuildConfig.BaseUrl).host, true) == true) binding.webBrowser.loadUrl(url)
     }
 }

@@ -23,6 +23,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -105,7 +106,8 @@ class ScreensTest {
     fun webPagesLoadTheirPageAndClose() {
         val intent = Intent(app, ProductActivity::class.java).putExtra(SchemeActivity.EXTRA_URL, "http://127.0.0.1/product")
         val product = open(ProductActivity::class.java, intent)
-        assertEquals("http://127.0.0.1/product", shadowOf(web(product)).lastLoadedUrl)
+        // The product screen loads only the app's own host (BuildConfig.BaseUrl's, blanked in this build)
+        assertNull(shadowOf(web(product)).lastLoadedUrl)
         product.findViewById<View>(R.id.ivClose)!!.performClick()
         assertTrue(product.isFinishing)
 
