@@ -1,12 +1,14 @@
 package com.taltelin.kpay.ui.main
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
+import com.taltelin.kpay.BuildConfig
 import com.taltelin.kpay.base.BaseActivity
 import com.taltelin.kpay.databinding.ActivityProductBinding
 import com.taltelin.kpay.ui.scheme.SchemeActivity
 
-/** A web page in its own screen: loads the page its intent names; back goes back in the page, then closes. */
+/** A web page in its own screen: loads the page its intent names if it is on the app's own host; back goes back in the page, then closes. */
 class NewWebViewActivity : BaseActivity() {
 
     private lateinit var binding: ActivityProductBinding
@@ -25,6 +27,7 @@ class NewWebViewActivity : BaseActivity() {
                 if (binding.webBrowser.canGoBack()) binding.webBrowser.goBack() else finish()
             }
         })
-        binding.webBrowser.loadUrl(intent.getStringExtra(SchemeActivity.EXTRA_URL).orEmpty())
+        val url = intent.getStringExtra(SchemeActivity.EXTRA_URL).orEmpty()
+        if (Uri.parse(url).host?.equals(Uri.parse(BuildConfig.BaseUrl).host, true) == true) binding.webBrowser.loadUrl(url)
     }
 }

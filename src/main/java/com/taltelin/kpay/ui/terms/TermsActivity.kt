@@ -1,11 +1,13 @@
 package com.taltelin.kpay.ui.terms
 
+import android.net.Uri
 import android.os.Bundle
+import com.taltelin.kpay.BuildConfig
 import com.taltelin.kpay.base.BaseActivity
 import com.taltelin.kpay.databinding.ActivityTermsBinding
 import com.taltelin.kpay.ui.scheme.SchemeActivity
 
-/** The terms page: loads the page its intent names. */
+/** The terms page: loads the page its intent names if it is on the app's own host. */
 class TermsActivity : BaseActivity() {
 
     private lateinit var binding: ActivityTermsBinding
@@ -18,6 +20,7 @@ class TermsActivity : BaseActivity() {
         binding = ActivityTermsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.webBrowser.settings.javaScriptEnabled = true
-        binding.webBrowser.loadUrl(intent.getStringExtra(SchemeActivity.EXTRA_URL).orEmpty())
+        val url = intent.getStringExtra(SchemeActivity.EXTRA_URL).orEmpty()
+        if (Uri.parse(url).host?.equals(Uri.parse(BuildConfig.BaseUrl).host, true) == true) binding.webBrowser.loadUrl(url)
     }
 }

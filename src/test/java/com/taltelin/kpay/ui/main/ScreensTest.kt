@@ -99,14 +99,15 @@ class ScreensTest {
         assertTrue(client.shouldOverrideUrlLoading(web(main), "kpay://terms?url=http%3A%2F%2F127.0.0.1%2Fterms"))
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(TermsActivity::class.java.name, opened.component!!.className)
-        assertEquals("http://127.0.0.1/terms", shadowOf(web(open(TermsActivity::class.java, opened))).lastLoadedUrl)
+        assertEquals("http://127.0.0.1/terms", opened.getStringExtra(SchemeActivity.EXTRA_URL))
+        // a web screen loads only the app's own host (BuildConfig.BaseUrl's, blanked in this build)
+        assertNull(shadowOf(web(open(TermsActivity::class.java, opened))).lastLoadedUrl)
     }
 
     @Test
     fun webPagesLoadTheirPageAndClose() {
         val intent = Intent(app, ProductActivity::class.java).putExtra(SchemeActivity.EXTRA_URL, "http://127.0.0.1/product")
         val product = open(ProductActivity::class.java, intent)
-        // The product screen loads only the app's own host (BuildConfig.BaseUrl's, blanked in this build)
         assertNull(shadowOf(web(product)).lastLoadedUrl)
         product.findViewById<View>(R.id.ivClose)!!.performClick()
         assertTrue(product.isFinishing)
