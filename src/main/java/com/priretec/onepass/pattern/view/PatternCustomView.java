@@ -92,9 +92,12 @@ public abstract class PatternCustomView extends FrameLayout {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
-    /** 화면을 닫고 끝났음을 알린다. */
+    /** 화면을 닫고, 결과를 넘기지 않았으면 취소를 알린 뒤 끝났음을 알린다. */
     void dismissView() {
         setVisibility(View.GONE);
+        if (!resultSender.isSendResult()) {
+            resultSender.sendCancel();
+        }
         if (tts != null) {
             tts.shutdown();
         }

@@ -87,6 +87,15 @@ public class PatternRulesTest {
     }
 
     @Test
+    public void closingTheScreenBeforeAnyResultReportsACancel() {
+        view();
+        LockManager.getInstance(RuntimeEnvironment.getApplication()).setSendResult(false);
+        new PatternAuthCustomView(RuntimeEnvironment.getApplication(), null).dismissView();
+        assertEquals(99, lastResult[0]);
+        assertEquals(1, lastResult[1]);
+    }
+
+    @Test
     public void deletingAPatternTheStoreDoesNotRemoveIsNoSuccess() {
         PatternInfoHelper helper = new PatternInfoHelper(RuntimeEnvironment.getApplication(), "patterns", PatternDesign.MODE_FILE);
         assertFalse(helper.deleteByIndex(0));
