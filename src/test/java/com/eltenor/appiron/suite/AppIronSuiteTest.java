@@ -6,12 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.os.Build;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.eltenor.appiron.suite.service.SuiteService;
 import com.eltenor.appiron.suite.service.exception.SuiteServiceException;
+import com.eltenor.appiron.suite.service.module.SuiteFile;
 import com.eltenor.appiron.suite.update.UpdateChecker;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +74,31 @@ public class AppIronSuiteTest {
         checker.setListener(code -> result[0] = code);
         checker.run();
         assertEquals(10419, result[0]);
+    }
+
+    /** A module whose APK entry (under the hidden prefix, here none) can't be read whole is not installed. */
+    @Test
+    public void aModuleThatCannotBeReadWholeIsNotInstalled() throws Exception {
+        SuiteFile suiteFile = SuiteFile.getInstance(context);
+        Context app = suiteFile.getApplicationContext();
+        File apk = new File(app.getCacheDir(), "modules.apk");
+        String module = "/appiron_suite_files/" + Build.SUPPORTED_ABIS[0] + "/libappiron_module.so";
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk));
+        zip.putNextEntry(new ZipEntry(module));
+        zip.write(new byte[20000]);
+        zip.close();
+        byte[] damaged = Files.readAllBytes(apk.toPath());
+        damaged[30 + module.length()] = 7; // a reserved deflate block type
+        Files.write(apk.toPath(), damaged);
+        String sourceDir = app.getApplicationInfo().sourceDir;
+        app.getApplicationInfo().sourceDir = apk.getPath();
+        try {
+            suiteFile.initSuiteModules("");
+            fail("a damaged module was installed");
+        } catch (RuntimeException e) {
+            assertEquals("", app.getSharedPreferences("appiron_suite_pref", 0).getString("suite_module_version", ""));
+        } finally {
+            app.getApplicationInfo().sourceDir = sourceDir;
+        }
     }
 }

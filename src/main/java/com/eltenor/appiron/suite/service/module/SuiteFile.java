@@ -287,6 +287,7 @@ public class SuiteFile {
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
+                throw e1;
             } finally {
                 try {
                     bos.flush();
