@@ -297,7 +297,7 @@ public final class TlvCodec {
 		System.arraycopy(fullBytes, pos, r.value, 0, r.contentLength);
 		int i = 1;
 		while (i <= r.contentLength) {
-			int aByte = fullBytes[pos++];
+			int aByte = i == 1 ? fullBytes[pos++] : this.toUnsigned(fullBytes[pos++]);
 			r.intValue += (aByte << (r.contentLength - i) * 8);
 			++i;
 		}
