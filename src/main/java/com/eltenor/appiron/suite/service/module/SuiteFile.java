@@ -273,8 +273,7 @@ public class SuiteFile {
             if (localFile.exists())
                 localFile.delete();
 
-            if(outFile.exists())
-                outFile.delete();
+            outFile.delete(); // a link whose version was removed as well: exists() is false for it
 
             FileOutputStream fos = new FileOutputStream(localFile);
             BufferedOutputStream bos = new BufferedOutputStream(fos, 4096);
