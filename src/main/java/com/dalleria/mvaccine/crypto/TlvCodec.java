@@ -78,7 +78,7 @@ public final class TlvCodec {
 			return new byte[] {};
 		}
 		int i = 0;
-		while (i < 4 && in[i] == 0) {
+		while (i < 3 && in[i] == 0 && in[i + 1] >= 0) {
 			++i;
 		}
 		byte[] out = new byte[6 - i];
