@@ -270,6 +270,8 @@ public class AppIronSuite {
     public String detect(String config) {
         try {
             return n2643c(config);
+        } catch (SuiteServiceException e) {
+            return e.toJson(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -283,6 +285,8 @@ public class AppIronSuite {
     public String detect(String config, String appKey) {
         try {
             return n2643h(config, appKey);
+        } catch (SuiteServiceException e) {
+            return e.toJson(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
