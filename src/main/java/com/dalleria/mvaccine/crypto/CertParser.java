@@ -305,7 +305,7 @@ public class CertParser extends CertificateParser
      */
     public String buildChunks(TlvMessage tlvMessage, String label, String separator) throws UnsupportedEncodingException {
         String rtn = new String();
-        rtn = rtn + ScanEntry.decode((Object) "") + joinSuffix() + separator;
+        rtn = rtn + ScanEntry.decode((Object) "") + keyDataText(tlvMessage, label) + separator;
         for(int version2 = tlvMessage.itemCount-1; version2 >= 0; version2--) {
             rtn = rtn + StringDecodeException.decode("") + new String(tlvMessage.items[version2]) + separator;
         }       
