@@ -1413,7 +1413,8 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
     }
 
     public void showKeypad(int keypadType, int index) {
-        Logger.debug("TransKeyCtrl", new StringBuilder().insert(0, (this.keypadView.keyPadType == 4) ? ResourceTypes.decode("") : ResourceTypes.decode("")).append(this.keypadView).toString());
+        if (this.keypadView != null)
+            Logger.debug("TransKeyCtrl", new StringBuilder().insert(0, (this.keypadView.keyPadType == 4) ? ResourceTypes.decode("") : ResourceTypes.decode("")).append(this.keypadView).toString());
         this.lastKeypadType = keypadType;
         this.currentIndex = index;
         byte[] secureKey = this.transKeyCipher.getSecureKey();

@@ -67,6 +67,9 @@ public class TransKeyFrontEndsTest {
         assertEquals("-1", ShadowToast.getTextOfLatestToast());
         assertEquals(0, frame.getChildCount());
         assertFalse(ctrl.isShown());
+
+        ctrl.showKeypad(4, 0);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
