@@ -78,7 +78,7 @@ public final class TlvCodec {
 			return new byte[] {};
 		}
 		int i = 0;
-		while (i < 4 && in[i] == 0) {
+		while (i < 3 && in[i] == 0 && in[i + 1] >= 0) {
 			++i;
 		}
 		byte[] out = new byte[6 - i];
@@ -297,7 +297,7 @@ public final class TlvCodec {
 		System.arraycopy(fullBytes, pos, r.value, 0, r.contentLength);
 		int i = 1;
 		while (i <= r.contentLength) {
-			int aByte = fullBytes[pos++];
+			int aByte = i == 1 ? fullBytes[pos++] : this.toUnsigned(fullBytes[pos++]);
 			r.intValue += (aByte << (r.contentLength - i) * 8);
 			++i;
 		}
