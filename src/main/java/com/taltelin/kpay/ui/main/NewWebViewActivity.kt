@@ -1,9 +1,7 @@
 package com.taltelin.kpay.ui.main
 
-import android.net.Uri
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
-import com.taltelin.kpay.BuildConfig
 import com.taltelin.kpay.base.BaseActivity
 import com.taltelin.kpay.databinding.ActivityProductBinding
 import com.taltelin.kpay.ui.scheme.SchemeActivity
@@ -28,6 +26,6 @@ class NewWebViewActivity : BaseActivity() {
             }
         })
         val url = intent.getStringExtra(SchemeActivity.EXTRA_URL).orEmpty()
-        if (Uri.parse(url).host?.equals(Uri.parse(BuildConfig.BaseUrl).host, true) == true) binding.webBrowser.loadUrl(url)
+        if (SchemeActivity.isOwnPage(url)) binding.webBrowser.loadUrl(url)
     }
 }

@@ -1,8 +1,6 @@
 package com.taltelin.kpay.ui.product
 
-import android.net.Uri
 import android.os.Bundle
-import com.taltelin.kpay.BuildConfig
 import com.taltelin.kpay.base.BaseActivity
 import com.taltelin.kpay.databinding.ActivityProductBinding
 import com.taltelin.kpay.ui.scheme.SchemeActivity
@@ -22,6 +20,6 @@ class ProductActivity : BaseActivity() {
         binding.ivClose.setOnClickListener { finish() }
         binding.webBrowser.settings.javaScriptEnabled = true
         val url = intent.getStringExtra(SchemeActivity.EXTRA_URL).orEmpty()
-        if (Uri.parse(url).host?.equals(Uri.parse(BuildConfig.BaseUrl).host, true) == true) binding.webBrowser.loadUrl(url)
+        if (SchemeActivity.isOwnPage(url)) binding.webBrowser.loadUrl(url)
     }
 }

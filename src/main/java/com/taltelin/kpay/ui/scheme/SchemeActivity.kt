@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.ai.payment.AppMaintenance
+import com.taltelin.kpay.BuildConfig
 import com.taltelin.kpay.base.BaseActivity
 import com.taltelin.kpay.databinding.ActivitySchemeBinding
 import com.taltelin.kpay.ui.location.LocationActivity
@@ -59,6 +60,9 @@ class SchemeActivity : BaseActivity() {
             "product" to ProductActivity::class.java,
             "web" to NewWebViewActivity::class.java,
         )
+
+        /** Whether a page is on the app's own host (main's page, `BuildConfig.BaseUrl`): the only pages the web screens load. */
+        fun isOwnPage(url: String) = Uri.parse(url).host?.equals(Uri.parse(BuildConfig.BaseUrl).host, true) == true
 
         /** The intent of the screen a link names by its host, with the page its `url` gives; null for any other link. */
         fun screenIntent(context: Context, link: Uri): Intent? {

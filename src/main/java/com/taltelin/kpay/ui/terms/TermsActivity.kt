@@ -1,8 +1,6 @@
 package com.taltelin.kpay.ui.terms
 
-import android.net.Uri
 import android.os.Bundle
-import com.taltelin.kpay.BuildConfig
 import com.taltelin.kpay.base.BaseActivity
 import com.taltelin.kpay.databinding.ActivityTermsBinding
 import com.taltelin.kpay.ui.scheme.SchemeActivity
@@ -21,6 +19,6 @@ class TermsActivity : BaseActivity() {
         setContentView(binding.root)
         binding.webBrowser.settings.javaScriptEnabled = true
         val url = intent.getStringExtra(SchemeActivity.EXTRA_URL).orEmpty()
-        if (Uri.parse(url).host?.equals(Uri.parse(BuildConfig.BaseUrl).host, true) == true) binding.webBrowser.loadUrl(url)
+        if (SchemeActivity.isOwnPage(url)) binding.webBrowser.loadUrl(url)
     }
 }
