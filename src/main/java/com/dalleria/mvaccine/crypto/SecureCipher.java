@@ -39,9 +39,9 @@ public final class SecureCipher {
 		AesCbc aes = new AesCbc();
 		byte[] pEnc = aes.encrypt(pRaw, pIn, pIV);
 		
-		DebugLog2.logBytes(StringTable.decode(""), pIV);
-		DebugLog2.logBytes(CertificateParser3.decode(""), pIn);
-		DebugLog2.logBytes(StringTable.decode(""), pPW);
+		DebugLog2.log(StringTable.decode("") + pIV.length);
+		DebugLog2.log(CertificateParser3.decode("") + pIn.length);
+		DebugLog2.log(StringTable.decode("") + pPW.length);
 		DebugLog2.log(CertificateParser3.decode("") + nIter);
 
 		for(i = 0; i < pIV.length;i++) 	
@@ -150,7 +150,7 @@ public final class SecureCipher {
 	) throws CryptoException {
 
 		DebugLog2.log(CertificateParser3.decode(""));
-		DebugLog2.logBytes(StringTable.decode(""), pPW);
+		DebugLog2.log(StringTable.decode("") + pPW.length);
 		DebugLog2.logBytes(CertificateParser3.decode(""), pSalt);
 		DebugLog2.log(StringTable.decode("") + nIter);
 		
@@ -192,7 +192,7 @@ public final class SecureCipher {
 		}
 		
 		DebugLog2.log(CertificateParser3.decode(""));
-		DebugLog2.logBytes(StringTable.decode(""), pIV);
+		DebugLog2.log(StringTable.decode("") + pIV.length);
 		
 		return pIV;
 	}
@@ -229,7 +229,7 @@ public final class SecureCipher {
 	) throws CryptoException {
 		
 		DebugLog2.logBytes(StringTable.decode(""), pHash);
-		DebugLog2.logBytes(CertificateParser3.decode(""), pPW);
+		DebugLog2.log(CertificateParser3.decode("") + pPW.length);
 		DebugLog2.logBytes(StringTable.decode(""), pSalt);
 		DebugLog2.log(CertificateParser3.decode("") + iter);
 		
@@ -257,7 +257,7 @@ public final class SecureCipher {
 				byte[] ret = new byte[len];
 				
 				System.arraycopy(pRaw, 0, ret, 0, len);
-				DebugLog2.logBytes(StringTable.decode(""), ret);
+				DebugLog2.log(StringTable.decode("") + ret.length);
 				return ret;
 			} else
 				DebugLog2.logWithTag(StringTable.decode(""), CertificateParser3.decode(""));
