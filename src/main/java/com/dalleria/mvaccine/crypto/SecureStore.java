@@ -129,8 +129,8 @@ public final class SecureStore extends BaseSecureTask {
         mPgFile.mkdir();
         DebugLog2.logError(FileScanResult.decode("") + mFolderKey + MedicException.decode(""));
 
-        DebugLog2.logBytes(FileScanResult.decode(""), secret);
-        DebugLog2.logBytes(MedicException.decode(""), macBytes);
+        DebugLog2.log(FileScanResult.decode("") + secret.length);
+        DebugLog2.log(MedicException.decode("") + macBytes.length);
 
         FileUtil.writeBytes(mFolderKey + FileScanResult.decode(""), this.secret, false);
         FileUtil.writeBytes(mFolderKey + MedicException.decode(""), this.macBytes, false);
@@ -211,7 +211,7 @@ public final class SecureStore extends BaseSecureTask {
             byte[] mTokenByte = decodeBody(readPacket());
 
             mToken = new String(mTokenByte);
-            DebugLog2.logError(MedicException.decode("") + mToken);
+            DebugLog2.logError(MedicException.decode("") + mToken.length());
 
             ready = true;
 
