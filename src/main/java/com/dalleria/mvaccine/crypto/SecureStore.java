@@ -255,8 +255,9 @@ public final class SecureStore extends BaseSecureTask {
             resultCode = this.handshake();
             if (resultCode == -100) {
                 resultCode = this.handshake();
-            } else if (resultCode > 0) {
-                ready = true;
+            }
+            if (resultCode < 0) {
+                throw new CryptoException(resultCode);
             }
         }
 
