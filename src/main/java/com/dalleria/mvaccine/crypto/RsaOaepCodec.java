@@ -202,7 +202,7 @@ public final class RsaOaepCodec {
         for (int block = 0; block < blockCount; block++) {
             Sha256 sha256 = new Sha256();
             sha256.update(seed, 0, seed.length);
-            sha256.update(new byte[]{}, 0, 4);
+            sha256.update(new byte[]{(byte) (block >>> 24), (byte) (block >>> 16), (byte) (block >>> 8), (byte) block}, 0, 4);
             sha256.doFinal(digest, 0);
             System.arraycopy(digest, 0, output, hashLength * block, block < blockCount - 1 ? hashLength : length - (hashLength * block));
         }
