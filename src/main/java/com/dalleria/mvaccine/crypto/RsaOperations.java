@@ -131,7 +131,7 @@ public final class RsaOperations {
         sha1Digest.doFinal(byArray2, 0);
         // 15-byte prefix followed by the 20-byte hash
         byte[] byArray3 = new byte[35];
-        byte[] byArray4 = new byte[]{};
+        byte[] byArray4 = new byte[]{48, 33, 48, 9, 6, 5, 43, 14, 3, 2, 26, 5, 0, 4, 20};
         System.arraycopy(byArray4, 0, byArray3, 0, 15);
         System.arraycopy(byArray2, 0, byArray3, 15, 20);
         if (n2 < 45) {
