@@ -63,7 +63,7 @@ public final class CertificateParser2 {
         ParseResult bodyItem = tlv.readSequence(input, index);
         int bodyLength = bodyItem.headerLength + bodyItem.contentLength;
         certificate = new byte[bodyLength];
-        System.arraycopy(input, 0, certificate, 0, bodyLength);
+        System.arraycopy(input, index, certificate, 0, bodyLength);
         index += bodyLength;
         ParseResult keyItem = tlv.readOctetString(input, index);
         publicKey = keyItem.value;
