@@ -103,9 +103,9 @@ public final class FileUtil {
         int year = (b[0] - 48) * 10 + (b[1] - 48);
         int month = (b[2] - 48) * 10 + (b[3] - 48);
         int day = (b[4] - 48) * 10 + (b[5] - 48);
-        final int[] MONTH_DAYS = {};
+        final int[] MONTH_DAYS = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
         int days = MONTH_DAYS[month - 1] + day + year * 365 + year / 4;
-        if (month > 2) {
+        if (month > 2 || year % 4 != 0) {
             days++;
         }
         return days;
