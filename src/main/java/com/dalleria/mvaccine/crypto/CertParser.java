@@ -202,7 +202,7 @@ public class CertParser extends CertificateParser
              }
 
              int monthIndex = monthDigits - 49;
-             if (day > (new int[]{})[monthIndex]) {
+             if (day > (new int[]{31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31})[monthIndex]) {
                  month = monthDigits - 47;
              }
              int yearValue = (month > 12) ? (year + 1) : year;
