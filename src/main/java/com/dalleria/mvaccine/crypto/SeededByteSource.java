@@ -65,6 +65,7 @@ public final class SeededByteSource
         digest.update(num, 0, num.length);
         digest.update(this.seed, 0, this.seed.length);
         digest.doFinal(this.block, 0);
+        eindex++;
     }
 
     public byte[] nextBytes(int len)
