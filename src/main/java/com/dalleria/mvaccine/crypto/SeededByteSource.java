@@ -1,5 +1,7 @@
 package com.dalleria.mvaccine.crypto;
 
+import java.security.SecureRandom;
+
 public final class SeededByteSource
 {
     public static boolean NULLPAD = false;
@@ -17,7 +19,8 @@ public final class SeededByteSource
     public SeededByteSource()
     {
         this.bsize = 20;
-        this.seed = new byte[0];
+        this.seed = new byte[20];
+        new SecureRandom().nextBytes(this.seed);
         this.block = new byte[this.bsize];
         this.eindex = 0;
     }
@@ -25,7 +28,8 @@ public final class SeededByteSource
     public SeededByteSource(short csum)
     {
         this.bsize  = 20;
-        this.seed   = new byte[0];
+        this.seed   = new byte[20];
+        new SecureRandom().nextBytes(this.seed);
         this.block  = new byte[this.bsize];
         this.eindex = csum;
     }
