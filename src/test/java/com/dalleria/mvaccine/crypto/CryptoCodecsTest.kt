@@ -2,6 +2,7 @@ package com.dalleria.mvaccine.crypto
 
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -9,10 +10,14 @@ import org.junit.Test
 import java.math.BigInteger
 import java.security.KeyPairGenerator
 import java.security.MessageDigest
+import java.security.Signature
 import java.security.interfaces.RSAPublicKey
+import java.security.spec.MGF1ParameterSpec
 import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.Mac
+import javax.crypto.spec.OAEPParameterSpec
+import javax.crypto.spec.PSource
 import javax.crypto.spec.SecretKeySpec
 
 class CryptoCodecsTest {
@@ -108,5 +113,54 @@ class CryptoCodecsTest {
         val message = "pattern 2024.06.01".toByteArray()
         val jdkSealed = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.ENCRYPT_MODE, pair.public) }.doFinal(message)
         assertArrayEquals(message, RsaOaepCodec().encryptWithPrivateKey(privateKey, jdkSealed))
+    }
+
+    @Test
+    fun sha256OaepAndSha1SignaturesAgreeWithTheStandard() {
+        for (size in intArrayOf(0, 3, 55, 56, 64, 200)) {
+            val data = ByteArray(size) { (it * 13).toByte() }
+            assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(data), Sha256().digest(data))
+        }
+        val pair = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair()
+        val pub = pair.public as RSAPublicKey
+        fun int(v: BigInteger) = tlv.encodeTagged(TlvCodec.TAG_INTEGER, v.toByteArray())
+        val publicKey = WordArrayParser(tlv.encodeSequence(int(pub.modulus) + int(pub.publicExponent)))
+        val info = CertificateParser2(pair.private.encoded)
+        // PKCS#8: the algorithm identifier follows the version
+        assertEquals("300d06092a864886f70d0101010500", HexCodec.toLowerHex(info.certificate))
+        val privateKey = WordKeyParser(info.publicKey)
+        val message = "pattern 2024.06.01".toByteArray()
+
+        val oaep = OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA256, PSource.PSpecified.DEFAULT)
+        val jdk = Cipher.getInstance("RSA/ECB/OAEPPadding")
+        jdk.init(Cipher.DECRYPT_MODE, pair.private, oaep)
+        assertArrayEquals(message, jdk.doFinal(RsaOaepCodec().wrapWithPublicKey(publicKey, message)))
+        jdk.init(Cipher.ENCRYPT_MODE, pub, oaep)
+        assertArrayEquals(message, RsaOaepCodec().decryptWithPrivateKey(privateKey, jdk.doFinal(message)))
+
+        val signer = Signature.getInstance("SHA1withRSA").apply { initSign(pair.private); update(message) }
+        val signature = signer.sign()
+        assertArrayEquals(signature, RsaOperations().encodePrivate(privateKey, message))
+        assertEquals(0, RsaOperations().verifyDigest(publicKey, message, signature))
+    }
+
+    @Test
+    fun datesCountDaysAndMonths() {
+        assertEquals(59, FileUtil.daysBetween("230101".toByteArray(), "230301".toByteArray()))
+        assertEquals(1, FileUtil.daysBetween("230228".toByteArray(), "230301".toByteArray()))
+        assertEquals(2, FileUtil.daysBetween("240228".toByteArray(), "240301".toByteArray()))
+        assertEquals(1, FileUtil.daysBetween("231231".toByteArray(), "240101".toByteArray()))
+        val cert = CertParser().apply { notBefore = "230315080000Z".toByteArray() }
+        val date = cert.getPartF(1)
+        assertTrue(date, date.startsWith("2023") && date.endsWith("15"))
+    }
+
+    @Test
+    fun seededBytesDoNotRepeat() {
+        val source = SeededByteSource()
+        val bytes = source.nextBytes(40)
+        assertFalse(bytes.copyOfRange(0, 20).contentEquals(bytes.copyOfRange(20, 40)))
+        assertFalse(bytes.copyOfRange(0, 20).contentEquals(source.nextBytes(20)))
+        assertFalse(SeededByteSource().nextBytes(16).contentEquals(SeededByteSource().nextBytes(16)))
     }
 }
