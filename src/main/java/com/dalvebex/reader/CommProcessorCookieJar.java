@@ -12,19 +12,22 @@ import okhttp3.HttpUrl;
 class CommProcessorCookieJar implements CookieJar{
 
     /**
-     * One list per host; a response replaces only the cookies of the same name.
+     * One list per host; a response replaces only the cookies of the same name, and a request gets
+     * those that match its URL and have not expired.
      */
     private final Map<String, List<Cookie>> cookieStore = new HashMap<>();
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> cookies = cookieStore.get(url.host());
-        return cookies != null ? cookies : new ArrayList<>();
+        List<Cookie> sent = cookies != null ? new ArrayList<>(cookies) : new ArrayList<>();
+        sent.removeIf(cookie -> !cookie.matches(url) || cookie.expiresAt() <= System.currentTimeMillis());
+        return sent;
     }
 
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        List<Cookie> stored = new ArrayList<>(loadForRequest(url));
+        List<Cookie> stored = cookieStore.containsKey(url.host()) ? new ArrayList<>(cookieStore.get(url.host())) : new ArrayList<>();
         for (Cookie cookie : cookies) stored.removeIf(old -> old.name().equals(cookie.name()));
         stored.addAll(cookies);
         cookieStore.put(url.host(), stored);

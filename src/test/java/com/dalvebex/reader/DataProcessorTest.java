@@ -233,6 +233,17 @@ public class DataProcessorTest {
         assertEquals("[lang=ko; path=/]", jar.loadForRequest(other).toString());
     }
 
+    @Test
+    public void cookieJarSendsNoDeletedCookieAndKeepsCookiesToTheirPath() {
+        CommProcessorCookieJar jar = new CommProcessorCookieJar();
+        HttpUrl upload = HttpUrl.get("http://ocr.test/ocr/upload"), root = HttpUrl.get("http://ocr.test/");
+        jar.saveFromResponse(upload, Arrays.asList(Cookie.parse(upload, "session=1; Path=/"), Cookie.parse(upload, "step=1")));
+        jar.saveFromResponse(root, Arrays.asList(Cookie.parse(root, "session=; Max-Age=0")));
+
+        assertEquals("[]", jar.loadForRequest(root).toString());
+        assertEquals("[step=1; path=/ocr]", jar.loadForRequest(upload).toString());
+    }
+
     private static Bitmap bitmap(int color) {
         Bitmap bitmap = Bitmap.createBitmap(32, 20, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
