@@ -23,6 +23,7 @@ import com.taltelin.kpay.R
 import com.taltelin.kpay.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -86,8 +87,10 @@ class VaccineActivityTest {
         install(app, tmp.root, "com.evil.app", "trojan body")
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.evil.app")))
         shadowOf(Looper.getMainLooper()).idle()
-        Robolectric.buildService(OnInstallService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val service = Robolectric.buildService(OnInstallService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        assertFalse(shadowOf(service).isStoppedBySelf)
         await { events(app).contains(" 1001") }
+        assertTrue(shadowOf(service).isStoppedBySelf)
         val nm = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertEquals("1 malicious app(s) found: com.evil.app",
             nm.getNotification(Global.MESSAGE_ID).extras.getString(Notification.EXTRA_TEXT))

@@ -106,6 +106,7 @@ class OnInstallService : Service() {
                             val scanTask = ScanTask(this, scanOption, scanHandler ?: ScanHandler(this, Looper.getMainLooper()))
                             val thread = Thread { scanTask.scan(pkgName) }
                             thread.start()
+                            return START_NOT_STICKY
                         }
                     }
                 }else {
