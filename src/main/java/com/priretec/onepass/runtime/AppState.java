@@ -78,7 +78,7 @@ public class AppState {
     }
 
     public static void setToken(String token) {
-        OnePassLogger.i("", UAFException.decode((Object) ""), new StringBuilder().insert(0, OPTextCodec.decode("")).append(token).toString());
+        OnePassLogger.i("", UAFException.decode((Object) ""), OPTextCodec.decode(""));
         AppState.token = token;
     }
 
