@@ -120,7 +120,7 @@ public class PatternProcessor {
         OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) "") + tranId);
         OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) "") + cid);
         OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) "") + url);
-        OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) "") + cap);
+        OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) ""));
         OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) "") + timeout);
         bioServerManager.authenticate(did, tranId, cid, url, cap, timeout);
     }
@@ -141,7 +141,7 @@ public class PatternProcessor {
         OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) "") + tranId);
         OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) "") + cid);
         OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) "") + url);
-        OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) "") + cap);
+        OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) ""));
         OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) "") + selectFIDO);
         OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) "") + timeout);
         bioServerManager.changeVerify(did, tranId, cid, url, cap, selectFIDO, "", timeout);
@@ -167,8 +167,8 @@ public class PatternProcessor {
         OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) "") + ncid);
         OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) "") + ocid);
         OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) "") + url);
-        OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) "") + cap1);
-        OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) "") + cap2);
+        OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) ""));
+        OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) ""));
         OnePassLogger.i(logTag, PatternConstants.decode(""), Pattern2.decode((Object) "") + timeout);
         bioServerManager.change(did, tranId, ncid, ocid, url, cap1, cap2, timeout);
         OnePassLogger.d(logTag, PatternConstants.decode(""), Pattern2.decode((Object) ""));
