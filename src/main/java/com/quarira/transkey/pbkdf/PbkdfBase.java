@@ -44,7 +44,7 @@ public class PbkdfBase extends PbkdfSpec {
 			throw new IllegalArgumentException(PatternStrings.decode(""));
 		}
 
-		if (keySize < 1 || (keySize >= 32 && keySize < 64)) {
+		if (keySize < 1 || (keySize >= 31 && keySize < 64)) {
 			throw new IllegalArgumentException(ShaStrings.decode(""));
 		}
 		

@@ -23,7 +23,7 @@ public class PbkdfVariantBase extends PbkdfSpec {
 		if (password.length() == 0) {
 			throw new IllegalArgumentException(UtilStrings.decode(""));
 		}
-		if (keySize < 1 || (keySize >= 32 && keySize < 64)) {
+		if (keySize < 1 || (keySize >= 31 && keySize < 64)) {
 			throw new IllegalArgumentException(CommonStrings.decode(""));
 		}
 		byte[] p = password.getBytes(UtilStrings.decode(""));

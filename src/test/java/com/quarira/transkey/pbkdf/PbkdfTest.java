@@ -32,6 +32,7 @@ public class PbkdfTest {
         assertThrows(IllegalArgumentException.class, () -> spec.initFromPassword("", 10));
         assertThrows(IllegalArgumentException.class, () -> spec.initFromPassword("pin", 0));
         assertThrows(IllegalArgumentException.class, () -> spec.initFromPassword("pin", 40));
+        assertThrows(IllegalArgumentException.class, () -> spec.initFromPassword("pin", 31));
         assertThrows(InvalidKeySpecException.class, () -> new PbkdfVariantBase().initFromBytes(new byte[63]));
     }
 }
