@@ -1153,7 +1153,7 @@ public class TransKeyWebCtrl implements IKeypadActionListener {
         this.keypadLayout = keypadLayout;
         readIntentOptions(intent);
 
-        if (this.preventCapture) {
+        if (this.sessionState.preventCapture) {
             ((Activity) this.context).getWindow().setFlags(8192, 8192);
         }
         Logger.info("TransKeyCtrl", ResourceTypes.decode(""));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -70,6 +71,13 @@ public class TransKeyFrontEndsTest {
 
         ctrl.showKeypad(4, 0);
         assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void webKeypadAskedToPreventCaptureMakesItsWindowSecure() {
+        new TransKeyWebCtrl(activity).init(new Intent().putExtra("mTK_Prevent_Capture", true), frame, balloon);
+
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
     }
 
     @Test
