@@ -5,25 +5,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.priretec.onepass.fido.crypto.CryptoUtil;
 import com.priretec.onepass.fido.error.FidoException;
+import com.priretec.onepass.oms.asm.api.dialog.ui.mfinger.tee.TEE;
 import com.priretec.onepass.oms.asm.utility.ASMUtility;
+import com.priretec.onepass.oms.auth.RegistrationResponder;
 import com.priretec.onepass.oms.command.GetInfoCmd;
+import com.priretec.onepass.oms.command.RegisterCmdResp;
+import com.priretec.onepass.oms.command.RegisterCommand;
 import com.priretec.onepass.oms.command.SignCmd;
 import com.priretec.onepass.oms.command.SignCmdResp;
 import com.priretec.onepass.oms.i.storage.AuthDbHelper;
+import com.priretec.onepass.oms.i.storage.AuthenticatorColumns;
 import com.priretec.onepass.oms.i.storage.CryptoBundle;
 import com.priretec.onepass.oms.i.storage.KeyInfoColumns;
+import com.priretec.onepass.oms.i.storage.TokenTableReader;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 
@@ -146,5 +154,59 @@ public class AuthenticatorCommandTest {
         assertEquals(1, store.lookupBundle(aaids[0], keyId).getCount());
         assertEquals(0, store.lookupBundle(aaids[1], keyId).getCount());
         store.close();
+    }
+
+    @Test
+    public void aTeeRegistrationWhoseUserTokenIsNotTheStoredOneIsRefused() throws Exception {
+        // The stored authenticator's user token is the salted hash of {1, 2, 3}; the request carries {1, 2, 4}.
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "auth-tee.db");
+        byte[] aaid = "0012#0001".getBytes();
+        try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null)) {
+            db.execSQL("CREATE TABLE " + AuthenticatorColumns.TABLE_NAME + " (aaid BLOB, authenticatorindex BLOB, authenticatorversion INTEGER, authenticationalg INTEGER,"
+                    + " publickeyalg INTEGER, attestprivkey BLOB, regcounter INTEGER, attestfull INTEGER, attestsurrogate INTEGER, wrapkey BLOB, userverification INTEGER)");
+            db.execSQL("CREATE TABLE " + TokenTableReader.CONFIG_TABLE + " (aaid BLOB, tokenvalue BLOB, passcode BLOB, userverify INTEGER, tokenlifetime INTEGER, tokencreationtime INTEGER)");
+            ContentValues authenticator = new ContentValues();
+            authenticator.put("aaid", aaid);
+            authenticator.put("authenticatorindex", new byte[]{1});
+            authenticator.put("authenticationalg", 2);
+            authenticator.put("attestfull", 1);
+            db.insert(AuthenticatorColumns.TABLE_NAME, null, authenticator);
+            ContentValues token = new ContentValues();
+            token.put("aaid", aaid);
+            token.put("passcode", new byte[]{5});
+            token.put("tokenvalue", MessageDigest.getInstance("SHA-256").digest(new byte[]{5, 1, 2, 3}));
+            db.insert(TokenTableReader.CONFIG_TABLE, null, token);
+            db.setVersion(1);
+        }
+        Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+
+            @Override
+            public File getDatabasePath(String name) {
+                return file;
+            }
+        };
+        Field instance = AuthDbHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AuthDbHelper store = AuthDbHelper.getInstance(context);
+
+        RegisterCommand request = new RegisterCommand();
+        request.setMode((byte) 1);
+        request.setExtra(new byte[]{1, 2, 4});
+        request.setPrimary("com.taltelin.kpay".getBytes());
+        request.setSecondary(new byte[32]);
+        request.setFlags((short) 0x3E07);
+        request.setTertiary("user".getBytes());
+        try {
+            byte[] response = new RegistrationResponder().processRegistration(context, request.toBytes(), new TEE(context));
+            assertEquals(2, (short) RegisterCmdResp.parse(response).getStatus());
+        } finally {
+            store.close();
+            instance.set(null, null);
+        }
     }
 }

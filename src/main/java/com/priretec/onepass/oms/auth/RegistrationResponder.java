@@ -611,6 +611,18 @@ public class RegistrationResponder {
 			return errorResponseBytes;
 		}
 
+		if (!AuthenticatorMatcher.matches(envelope, request.getExtra())) {
+			byte[] errorResponseBytes = buildErrorResponse((short) 2);
+
+			OnePassLogger.e("", PaletteEntry.unscramble(""),
+					new StringBuilder().insert(0,
+							ShortPair.unscramble(""))
+							.append(ByteArrays.toHexString(errorResponseBytes))
+							.toString());
+
+			return errorResponseBytes;
+		}
+
 		if (!checkStatusCode(request.getFlags().shortValue(), storedMessage)) {
 			byte[] errorResponseBytes = buildErrorResponse((short) 7);
 
