@@ -14,6 +14,7 @@ import com.priretec.onepass.fido.crypto.CryptoUtil;
 import com.priretec.onepass.fido.error.FidoException;
 import com.priretec.onepass.oms.asm.api.dialog.ui.mfinger.tee.TEE;
 import com.priretec.onepass.oms.asm.utility.ASMUtility;
+import com.priretec.onepass.oms.auth.AuthResponseHandler;
 import com.priretec.onepass.oms.auth.RegistrationResponder;
 import com.priretec.onepass.oms.command.GetInfoCmd;
 import com.priretec.onepass.oms.command.RegisterCmdResp;
@@ -157,7 +158,7 @@ public class AuthenticatorCommandTest {
     }
 
     @Test
-    public void aTeeRegistrationWhoseUserTokenIsNotTheStoredOneIsRefused() throws Exception {
+    public void aTeeRegistrationOrSignWhoseUserTokenIsNotTheStoredOneIsRefused() throws Exception {
         // The stored authenticator's user token is the salted hash of {1, 2, 3}; the request carries {1, 2, 4}.
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "auth-tee.db");
         byte[] aaid = "0012#0001".getBytes();
@@ -204,6 +205,14 @@ public class AuthenticatorCommandTest {
         try {
             byte[] response = new RegistrationResponder().processRegistration(context, request.toBytes(), new TEE(context));
             assertEquals(2, (short) RegisterCmdResp.parse(response).getStatus());
+            SignCmd sign = new SignCmd();
+            sign.setType((byte) 1);
+            sign.setHeader(new byte[]{1, 2, 4});
+            sign.setData("com.taltelin.kpay".getBytes());
+            sign.setHash(new byte[32]);
+            sign.setItems(new byte[][]{new byte[]{1, 2, 3, 4}});
+            response = new AuthResponseHandler().handleRequestWithTee(context, sign.encode(), new TEE(context), new byte[1][]);
+            assertEquals(2, (short) SignCmdResp.parse(response).getStatus());
         } finally {
             store.close();
             instance.set(null, null);

@@ -252,6 +252,13 @@ public class AuthResponseHandler {
             return errorCode;
         }
 
+        if (!AuthenticatorMatcher.matches(authEnvelope, signCmd.getHeader())) {
+            errorCode = serializeErrorCode((short) 2);
+            OnePassLogger.e(emptyString, TlvMessage.unscramble(emptyString), Measurement.unmaskText((Object) emptyString) + ByteArrays.toHexString(errorCode));
+            OnePassLogger.d(emptyString, TlvMessage.unscramble(emptyString), Measurement.unmaskText((Object) emptyString));
+            return errorCode;
+        }
+
         bArray = signCmd.getItems();
         asmItemHolder = filterMatchingAuthenticators(new byte[16], bArray, signCmd.getHash());
         if (asmItemHolder == null) {
