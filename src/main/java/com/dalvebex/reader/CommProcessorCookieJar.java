@@ -19,15 +19,14 @@ class CommProcessorCookieJar implements CookieJar{
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
-        List<Cookie> cookies = cookieStore.get(url.host());
-        List<Cookie> sent = cookies != null ? new ArrayList<>(cookies) : new ArrayList<>();
+        List<Cookie> sent = new ArrayList<>(cookieStore.getOrDefault(url.host(), new ArrayList<>()));
         sent.removeIf(cookie -> !cookie.matches(url) || cookie.expiresAt() <= System.currentTimeMillis());
         return sent;
     }
 
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        List<Cookie> stored = cookieStore.containsKey(url.host()) ? new ArrayList<>(cookieStore.get(url.host())) : new ArrayList<>();
+        List<Cookie> stored = new ArrayList<>(cookieStore.getOrDefault(url.host(), new ArrayList<>()));
         for (Cookie cookie : cookies) stored.removeIf(old -> old.name().equals(cookie.name()));
         stored.addAll(cookies);
         cookieStore.put(url.host(), stored);
