@@ -101,8 +101,8 @@ public class AuthenticatorCommandTest {
 
     @Test
     public void keyHandlesUnwrapOnlyWithTheirWrapKey() throws Exception {
-        byte[] wrapKey = new byte[32];
-        CryptoUtil.fillRandom(wrapKey);
+        // A fixed key: with a random one, a wrong key's padding now and then checks out by chance.
+        byte[] wrapKey = "a wrap key of thirty-two bytes!!".getBytes();
         byte[] handle = {1, 2, 3, 4, 5};
         byte[] wrapped = CryptoUtil.encrypt(wrapKey, handle);
         assertArrayEquals(handle, ASMUtility.decryptwithWrapKey(wrapped, wrapKey));
@@ -123,17 +123,7 @@ public class AuthenticatorCommandTest {
             db.execSQL("CREATE TABLE " + KeyInfoColumns.TABLE_NAME + " (aaid BLOB, keyid BLOB, khaccesstoken BLOB, signcounter INTEGER)");
             db.setVersion(1);
         }
-        Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
-            @Override
-            public Context getApplicationContext() {
-                return this;
-            }
-
-            @Override
-            public File getDatabasePath(String name) {
-                return file;
-            }
-        };
+        Context context = contextWithDatabase(file);
         Field instance = AuthDbHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -179,17 +169,7 @@ public class AuthenticatorCommandTest {
             db.insert(TokenTableReader.CONFIG_TABLE, null, token);
             db.setVersion(1);
         }
-        Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
-            @Override
-            public Context getApplicationContext() {
-                return this;
-            }
-
-            @Override
-            public File getDatabasePath(String name) {
-                return file;
-            }
-        };
+        Context context = contextWithDatabase(file);
         Field instance = AuthDbHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -217,5 +197,20 @@ public class AuthenticatorCommandTest {
             store.close();
             instance.set(null, null);
         }
+    }
+
+    /** A context whose databases are all the given file, so AuthDbHelper opens it. */
+    private static Context contextWithDatabase(File file) {
+        return new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+
+            @Override
+            public File getDatabasePath(String name) {
+                return file;
+            }
+        };
     }
 }
