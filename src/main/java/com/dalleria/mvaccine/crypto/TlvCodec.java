@@ -75,7 +75,7 @@ public final class TlvCodec {
 	public byte[] encodeInt(int v) {
 		byte[] in = FileUtil.intToBytes(v);
 		if (v == 0) {
-			return new byte[] {};
+			return new byte[] {TAG_INTEGER, 1, 0};
 		}
 		int i = 0;
 		while (i < 3 && in[i] == 0 && in[i + 1] >= 0) {

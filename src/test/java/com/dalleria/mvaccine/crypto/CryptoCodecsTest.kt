@@ -38,6 +38,7 @@ class CryptoCodecsTest {
         assertEquals(0x0102, tlv.readInteger(byteArrayOf(2, 2, 1, 2), 0).intValue)
         assertEquals(0x0180, tlv.readInteger(byteArrayOf(2, 2, 1, 0x80.toByte()), 0).intValue)
         assertEquals(128, tlv.readInteger(tlv.encodeInt(128), 0).intValue)
+        assertEquals(0, tlv.readInteger(tlv.encodeInt(0), 0).intValue)
         assertEquals(3, tlv.readContextTag(tlv.encodeContextTag(byteArrayOf(), 3), 0).tagValue)
         assertEquals(1, tlv.readContextTag(tlv.wrapTagPlus128(byteArrayOf(), 1), 0).tagValue)
         val bits = tlv.readBitString(byteArrayOf(3, 3, 4, 0x55, 0x66), 0)
