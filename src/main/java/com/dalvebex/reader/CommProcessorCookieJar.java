@@ -12,8 +12,8 @@ import okhttp3.HttpUrl;
 class CommProcessorCookieJar implements CookieJar{
 
     /**
-     * One list per host; a response replaces only the cookies of the same name, and a request gets
-     * those that match its URL and have not expired.
+     * One list per host; a response replaces only the cookies of the same name, domain and path, and a
+     * request gets those that match its URL and have not expired.
      */
     private final Map<String, List<Cookie>> cookieStore = new HashMap<>();
 
@@ -27,7 +27,7 @@ class CommProcessorCookieJar implements CookieJar{
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         List<Cookie> stored = new ArrayList<>(cookieStore.getOrDefault(url.host(), new ArrayList<>()));
-        for (Cookie cookie : cookies) stored.removeIf(old -> old.name().equals(cookie.name()));
+        for (Cookie cookie : cookies) stored.removeIf(old -> old.name().equals(cookie.name()) && old.domain().equals(cookie.domain()) && old.path().equals(cookie.path()));
         stored.addAll(cookies);
         cookieStore.put(url.host(), stored);
     }

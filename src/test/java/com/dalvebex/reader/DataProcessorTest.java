@@ -242,6 +242,8 @@ public class DataProcessorTest {
 
         assertEquals("[]", jar.loadForRequest(root).toString());
         assertEquals("[step=1; path=/ocr]", jar.loadForRequest(upload).toString());
+        jar.saveFromResponse(root, Arrays.asList(Cookie.parse(root, "step=0")));
+        assertEquals("[step=1; path=/ocr, step=0; path=/]", jar.loadForRequest(upload).toString());
     }
 
     private static Bitmap bitmap(int color) {
