@@ -124,11 +124,8 @@ public class AuthenticatorCommandTest {
             db.setVersion(1);
         }
         Context context = contextWithDatabase(file);
-        Field instance = AuthDbHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         AuthDbHelper store = AuthDbHelper.getInstance(context);
-        instance.set(null, null);
+        clearStore();
 
         byte[] keyId = {0, (byte) 0xFF, 3};
         byte[][] aaids = {"0012#0001".getBytes(), "0012#0002".getBytes()};
@@ -170,9 +167,6 @@ public class AuthenticatorCommandTest {
             db.setVersion(1);
         }
         Context context = contextWithDatabase(file);
-        Field instance = AuthDbHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         AuthDbHelper store = AuthDbHelper.getInstance(context);
 
         RegisterCommand request = new RegisterCommand();
@@ -195,12 +189,13 @@ public class AuthenticatorCommandTest {
             assertEquals(2, (short) SignCmdResp.parse(response).getStatus());
         } finally {
             store.close();
-            instance.set(null, null);
+            clearStore();
         }
     }
 
-    /** A context whose databases are all the given file, so AuthDbHelper opens it. */
-    private static Context contextWithDatabase(File file) {
+    /** A context whose databases are all the given file, with AuthDbHelper's instance cleared so it opens it. */
+    private static Context contextWithDatabase(File file) throws Exception {
+        clearStore();
         return new ContextWrapper(RuntimeEnvironment.getApplication()) {
             @Override
             public Context getApplicationContext() {
@@ -212,5 +207,11 @@ public class AuthenticatorCommandTest {
                 return file;
             }
         };
+    }
+
+    private static void clearStore() throws Exception {
+        Field instance = AuthDbHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }

@@ -253,10 +253,7 @@ public class AuthResponseHandler {
         }
 
         if (!AuthenticatorMatcher.matches(authEnvelope, signCmd.getHeader())) {
-            errorCode = serializeErrorCode((short) 2);
-            OnePassLogger.e(emptyString, TlvMessage.unscramble(emptyString), Measurement.unmaskText((Object) emptyString) + ByteArrays.toHexString(errorCode));
-            OnePassLogger.d(emptyString, TlvMessage.unscramble(emptyString), Measurement.unmaskText((Object) emptyString));
-            return errorCode;
+            return serializeErrorCode((short) 2);
         }
 
         bArray = signCmd.getItems();

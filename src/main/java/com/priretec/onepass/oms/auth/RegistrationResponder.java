@@ -612,15 +612,7 @@ public class RegistrationResponder {
 		}
 
 		if (!AuthenticatorMatcher.matches(envelope, request.getExtra())) {
-			byte[] errorResponseBytes = buildErrorResponse((short) 2);
-
-			OnePassLogger.e("", PaletteEntry.unscramble(""),
-					new StringBuilder().insert(0,
-							ShortPair.unscramble(""))
-							.append(ByteArrays.toHexString(errorResponseBytes))
-							.toString());
-
-			return errorResponseBytes;
+			return buildErrorResponse((short) 2);
 		}
 
 		if (!checkStatusCode(request.getFlags().shortValue(), storedMessage)) {
